@@ -1,0 +1,31 @@
+package com.elrilin.jpgonganonline.ui.dynamic.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elrilin.jpgonganonline.R;
+
+public class OfficialWeiboActivity$$ViewBinder<T extends com.elrilin.jpgonganonline.ui.dynamic.activity.OfficialWeiboActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.loadedTip, "field 'loadingTip'");
+    target.loadingTip = finder.castView(view, R.id.loadedTip, "field 'loadingTip'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = finder.castView(view, R.id.tv_no_data, "field 'tvNoData'");
+  }
+
+  /**
+   * Clears the same four view fields set in bind.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.loadingTip = null;
+    target.tvNoData = null;
+  }
+}

@@ -1,0 +1,154 @@
+package com.elrilin.jpgonganonline.ui.help.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.bean.entity.HelpCorner;
+import com.elrilin.jpgonganonline.bean.response.RopResponse;
+import com.elrilin.jpgonganonline.ui.base.BaseFragment;
+import com.elrilin.jpgonganonline.ui.help.adapter.HelpHallAdapter;
+import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
+import com.jaydenxiao.common.baserx.RxSchedulers;
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.jaydenxiao.common.commonutils.ToastUitl;
+import com.jaydenxiao.common.commonwidget.LoadingTip;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import rx.functions.Action1;
+
+/**
+ * 功能说明 ：求职
+ */
+public class HelpQiuZhiFragment extends BaseFragment {
+    @Bind(R.id.rcv_recycle)
+    RecyclerView recyclerView;
+    @Bind(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @Bind(R.id.loadedTip)
+    LoadingTip loadingTip;
+
+    private List<HelpCorner> data;
+    private HelpHallAdapter adapter;
+    /**
+     * Next page to request. It is reset to 1 on pull-to-refresh and advanced only after a
+     * successful response, so a failed load-more asks for the same page again.
+     */
+    private int mStartPager =1;
+    private Integer type;
+
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.frg_help;
+    }
+
+    @Override
+    protected void initView() {
+        type = 1;
+        data = new ArrayList<>();
+        adapter = new HelpHallAdapter(getActivity(), data, mRxManager, type);
+
+        // 设置布局管理器
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        initSmartRefreshListener();
+        initData(mStartPager);
+        mRxManager.on("bus_refresh_help", new Action1<Integer>() {
+            @Override
+            public void call(Integer integer) {
+                // Objects.equals avoids an exception on a null event payload. Only an event
+                // carrying 1, the value set in initView, triggers autoRefresh, which goes through
+                // onRefresh and restarts from page 1.
+                if (Objects.equals(integer, type)) {
+                    refreshLayout.autoRefresh();
+                }
+            }
+        });
+    }
+    private void initSmartRefreshListener(){
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                // mStartPager already points past the last loaded page, so it is passed on
+                // unchanged.
+                initData(mStartPager);
+            }
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // The counter is reset before the request so page 1 is fetched. The old rows stay
+                // until the response replaces them.
+                mStartPager = 1;
+                initData(mStartPager);
+            }
+        });
+    }
+
+    private void initData(final int start) {
+        String clientId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
+        mRxManager.add(Api.getDefault(3).getHelpInfo(clientId, 12, start, 2, type)
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<RopResponse<List<HelpCorner>>>(getActivity(), false) {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // The full-screen loading tip is shown only on the first load.
+                        // Pull-to-refresh and load-more already show the layout's own indicator.
+                        if (!refreshLayout.isRefreshing() && !refreshLayout.isLoading())
+                            loadingTip.setLoadingTip(LoadingTip.LoadStatus.loading);
+                    }
+
+                    @Override
+                    protected void _onNext(RopResponse<List<HelpCorner>> response) {
+                        loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+                        // A null or unsuccessful response leaves both the page counter and the
+                        // list unchanged.
+                        if (response != null && response.isSuccessful()) {
+                            mStartPager++;
+                            // The field is reassigned rather than filled. The adapter was built
+                            // with the original empty list.
+                            data = response.data;
+                            // Refresh replaces the adapter contents. Load-more and the initial
+                            // load append to them.
+                            if(refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
+                                adapter.updateHelpData(data);
+                            } else if(refreshLayout.isLoading()){
+                                refreshLayout.finishLoadMore();
+                                adapter.addAll(data);
+                            }else
+                                adapter.addAll(data);
+                        }
+                    }
+                    @Override
+                    protected void _onError(String message) {
+                        loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+                        // Close whichever indicator is active. The page counter is untouched, so
+                        // the next attempt repeats the same page.
+                        if(refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
+                        else if(refreshLayout.isLoading())
+                            refreshLayout.finishLoadMore();
+                        ToastUitl.showShort(message);
+                    }
+                }));
+    }
+
+    public static HelpQiuZhiFragment newInstance(int type){
+        HelpQiuZhiFragment fragment = new HelpQiuZhiFragment();
+        Bundle b = new Bundle();
+        b.putInt("type",type);
+        fragment.setArguments(b);
+        return fragment;
+    }
+}
