@@ -20,7 +20,7 @@ public class CommonHelpWebActivity extends BaseActivity {
         String urlPath = getIntent().getStringExtra("urlPath");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(false);
-        String url = "http://203.0.113.10/temp/question/" + urlPath + ".html";
+        String url = getString(R.string.web_host) + "temp/question/" + urlPath + ".html";
         webView.loadUrl(url);
         webSettings.setAppCacheEnabled(false);//关闭缓存
         // A wide viewport with overview mode lays the page out wide, then zooms out to fit the

@@ -22,7 +22,7 @@ public class OperationGuideActivity extends BaseActivity {
         initMainTilte("操作手册");
         WebSettings ws  = webView.getSettings();
         ws.setJavaScriptEnabled(false);
-        webView.loadUrl("http://203.0.113.10/temp/operationManual/");
+        webView.loadUrl(getString(R.string.web_host) + "temp/operationManual/");
         ws.setAppCacheEnabled(false);// 关闭H5(APPCache)缓存功能
         ws.setUseWideViewPort(true);//将图片调整到适合webview的大小
         ws.setLoadWithOverviewMode(true);// 缩放至屏幕的大小

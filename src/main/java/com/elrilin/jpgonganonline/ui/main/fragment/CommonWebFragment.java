@@ -33,7 +33,7 @@ public class CommonWebFragment extends BaseFragment {
         }
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(false);
-        String url = "http://203.0.113.10/temp" + urlPath + ".html";
+        String url = getString(R.string.web_host) + "temp" + urlPath + ".html";
         webView.loadUrl(url);
         webSettings.setAppCacheEnabled(false);      // 不要使用缓存
         webSettings.setUseWideViewPort(true);       // 自适应屏幕

@@ -226,7 +226,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
         // Adds one marker per check-in. Nothing here removes markers.
         for (int i = 0; i < datas.size(); i++) {
             MarkerOptions options = new MarkerOptions();
-            options.position(new LatLng(datas.get(i).getCheckinLatitude(), datas.get(i).getCheckinLongitude()));
+            options.position(new LatLng(datas.get(i).getCheckinLatitude().doubleValue(), datas.get(i).getCheckinLongitude().doubleValue()));
             options.title("标记点");
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
             aMap.addMarker(options);

@@ -1,0 +1,95 @@
+package com.elrilin.jpgonganonline.ui.main.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.ui.base.BaseActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.DiscoverFragment;
+import com.elrilin.jpgonganonline.ui.main.fragment.DynamicFragment;
+import com.elrilin.jpgonganonline.ui.main.fragment.HSCommonMassFragment;
+import com.elrilin.jpgonganonline.ui.main.fragment.MessageFragment;
+import com.elrilin.jpgonganonline.ui.main.fragment.MineFragment;
+
+/**
+ * The screen every log-in opens: the hub pages as tabs at the bottom. Opened from a push
+ * notification (extra "pushNotificationMessage") it shows the messages tab at its conversations.
+ */
+public class MainActivity extends BaseActivity {
+    /** The running main screen, for screens that close it or start from it. */
+    public static MainActivity instance;
+    private static final String[] TITLES = {"首页", "消息", "动态", "发现", "我的"};
+    public static final int TAB_MESSAGE = 1;
+
+    private TabLayout tabs;
+    private final Fragment[] pages = new Fragment[TITLES.length];
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.lead_act_main;
+    }
+
+    @Override
+    protected void initView() {
+        instance = this;
+        tabs = (TabLayout) findViewById(R.id.main_tabs);
+        for (String title : TITLES) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        int first = getIntent().hasExtra("pushNotificationMessage") ? TAB_MESSAGE : 0;
+        tabs.getTabAt(first).select();
+        showPage(first);
+        if (first == TAB_MESSAGE) {
+            mRxManager.post("bus_show_message_frg", "");
+        }
+    }
+
+    private Fragment createPage(int index) {
+        switch (index) {
+            case 0:
+                return new HSCommonMassFragment();
+            case TAB_MESSAGE:
+                return new MessageFragment();
+            case 2:
+                return new DynamicFragment();
+            case 3:
+                return new DiscoverFragment();
+            default:
+                return new MineFragment();
+        }
+    }
+
+    /** Shows the page of a tab, creating it the first time. */
+    private void showPage(int index) {
+        if (pages[index] == null) {
+            pages[index] = createPage(index);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[index]).commitNow();
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            if (page != null) {
+                if (page == pages[index]) {
+                    ft.show(page);
+                } else {
+                    ft.hide(page);
+                }
+            }
+        }
+        ft.commitNow();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the charting library (not served by Maven Central): only the members this app calls.
+package com.github.mikephil.charting.data;
+
+/** One bar. */
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) { super(x, y); }
+    public BarEntry(float x, float y, Object data) { super(x, y, data); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the charting library (not served by Maven Central): only the members this app calls.
+package com.github.mikephil.charting.highlight;
+
+/** A tapped value: its x, y and the index of its data set. */
+public class Highlight {
+    private final float x, y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public int getDataSetIndex() { return dataSetIndex; }
+}
