@@ -84,10 +84,15 @@ public class Store {
         return null;
     }
 
-    /** The account as the app sees it: without its password. */
+    /** The account as the app sees it: without its password, with the index letter of its name. */
     public static JsonObject pub(JsonObject account) {
         JsonObject copy = account.deepCopy();
         copy.remove("pwd");
+        if (!copy.has("letter")) {
+            String name = copy.get("userName").getAsString();
+            char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+            copy.addProperty("letter", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
+        }
         return copy;
     }
 
