@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.elrilin.jpgonganonline.ui.main.activity.LoginActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.UpdatePwdActivity;
+import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** J03: reset the password with an SMS code, then log in with the new one. */
+/** J03: reset a forgotten password with an SMS code, or change it; then log in with the new one. */
 @RunWith(AppTestRunner.class)
 public class ForgotPassTest {
 
@@ -40,5 +43,35 @@ public class ForgotPassTest {
         assertEquals("newpass88", Ui.text(login, R.id.et_mima));
         Ui.click(login, R.id.tv_login);
         LoginTest.waitForMain(login);
+    }
+
+    @Test
+    public void changePasswordThenLogInAgain() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_id", "102");
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_login_state", 1);
+        UpdatePwdActivity update = Ui.start(UpdatePwdActivity.class);
+        Ui.type(update, R.id.et_old_password, "jm123456");
+        Ui.type(update, R.id.et_new_password, "abcdefg");
+        Ui.click(update, R.id.btn_update_pwd);
+        assertEquals(update.getString(R.string.password_mustbe_compose), Ui.lastToast());
+        Ui.type(update, R.id.et_new_password, "abc12345");
+        Ui.type(update, R.id.et_new_password2, "abc12346");
+        Ui.click(update, R.id.btn_update_pwd);
+        assertEquals(update.getString(R.string.password_mustbe_same), Ui.lastToast());
+        Ui.type(update, R.id.et_old_password, "wrong999");
+        Ui.type(update, R.id.et_new_password2, "abc12345");
+        Ui.click(update, R.id.btn_update_pwd);
+        Ui.waitForToast("原密码错误");
+        Ui.type(update, R.id.et_old_password, "jm123456");
+        Ui.click(update, R.id.btn_update_pwd);
+        Ui.waitForToast("密码修改成功，请重新登录！");
+        assertEquals(2, (int) AppSharePreferenceMgr.get(update, "sp_login_state", 1));
+
+        Activity login = Ui.follow(update);
+        assertEquals(LoginActivity.class, login.getClass());
+        Ui.type(login, R.id.et_phone, "13800000003");
+        Ui.type(login, R.id.et_mima, "jm123456");
+        Ui.click(login, R.id.tv_login);
+        Ui.waitForToast("用户名或密码错误");
     }
 }

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.db.JPUsersInfoManager;
 import com.elrilin.jpgonganonline.ui.main.activity.GuideActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SpeedyLoginActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.MineFragment;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 
 import org.junit.Test;
@@ -56,5 +60,22 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         Ui.waitFor("the user info in the local DB", () -> JPUsersInfoManager.getInstance().getUserInfoById("100") != null);
         assertEquals("李警官", JPUsersInfoManager.getInstance().getUserInfoById("100").getName());
+    }
+
+    @Test
+    public void mainScreenHostsTheHubTabs() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_id", "100");
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_name", "李警官");
+        MainActivity main = Ui.start(MainActivity.class);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        assertEquals(5, tabs.getTabCount());
+        tabs.getTabAt(4).select();
+        Ui.idle();
+        Fragment mine = main.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(mine instanceof MineFragment && mine.isVisible());
+        assertEquals("李警官", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
+        tabs.getTabAt(0).select();
+        Ui.idle();
+        assertFalse(mine.isVisible());
     }
 }
