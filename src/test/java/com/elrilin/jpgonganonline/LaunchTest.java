@@ -20,6 +20,8 @@ import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
 import com.elrilin.jpgonganonline.ui.main.fragment.MineFragment;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 
+import io.rong.push.notification.PushNotificationMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -77,5 +79,28 @@ public class LaunchTest {
         tabs.getTabAt(0).select();
         Ui.idle();
         assertFalse(mine.isVisible());
+    }
+
+    @Test
+    public void rejectedImTokenIsFetchedAgainAndStored() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_is_first", false);
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_login_state", 1);
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_id", "101");
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_phone", "13800000002");
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_user_token", "expired");
+        launch();
+        Ui.waitFor("a new IM token", () -> ((String) AppSharePreferenceMgr.get(
+                RuntimeEnvironment.getApplication(), "sp_user_token", "")).startsWith("rc-101-"));
+    }
+
+    @Test
+    public void pushNotificationOpensTheMessagesTab() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "sp_is_first", false);
+        Intent push = new Intent(Intent.ACTION_MAIN).putExtra("pushNotificationMessage", new PushNotificationMessage("101"));
+        Intent next = shadowOf(Ui.start(SplashActivity.class, push)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Ui.start(MainActivity.class, next);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        assertEquals(MainActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
     }
 }

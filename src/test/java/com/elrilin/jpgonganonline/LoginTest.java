@@ -51,13 +51,21 @@ public class LoginTest {
         Ui.type(login, R.id.et_phone, "13900000011");
         Ui.click(login, R.id.tv_get_code);
         Ui.waitFor("an SMS code", () -> smsCode("13900000011") != null);
-        Ui.type(login, R.id.et_yanzhengma, smsCode("13900000011"));
+        String code = smsCode("13900000011");
+        Ui.type(login, R.id.et_yanzhengma, code);
         Ui.click(login, R.id.tv_login);
         waitForMain(login);
         assertEquals(1, (int) AppSharePreferenceMgr.get(login, "sp_login_state", 2));
         assertEquals("13900000011", AppSharePreferenceMgr.get(login, "sp_user_phone", ""));
         String id = (String) AppSharePreferenceMgr.get(login, "sp_user_id", "");
         assertEquals("用户0011", JPUsersInfoManager.getInstance().getUserInfoById(id).getName());
+
+        AppSharePreferenceMgr.put(login, "sp_login_state", 2); // logged out: a code is good once
+        SpeedyLoginActivity again = Ui.start(SpeedyLoginActivity.class);
+        assertEquals("13900000011", Ui.text(again, R.id.et_phone));
+        Ui.type(again, R.id.et_yanzhengma, code);
+        Ui.click(again, R.id.tv_login);
+        Ui.waitForToast("验证码错误");
     }
 
     @Test
