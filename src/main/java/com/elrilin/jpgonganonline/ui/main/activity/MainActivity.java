@@ -22,7 +22,6 @@ public class MainActivity extends BaseActivity {
     private static final String[] TITLES = {"首页", "消息", "动态", "发现", "我的"};
     public static final int TAB_MESSAGE = 1;
 
-    private TabLayout tabs;
     private final Fragment[] pages = new Fragment[TITLES.length];
 
     @Override
@@ -33,10 +32,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         instance = this;
-        tabs = (TabLayout) findViewById(R.id.main_tabs);
-        for (String title : TITLES) {
-            tabs.addTab(tabs.newTab().setText(title));
-        }
+        TabLayout tabs = (TabLayout) findViewById(R.id.main_tabs);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -51,10 +47,11 @@ public class MainActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        int first = getIntent().hasExtra("pushNotificationMessage") ? TAB_MESSAGE : 0;
-        tabs.getTabAt(first).select();
-        showPage(first);
-        if (first == TAB_MESSAGE) {
+        for (String title : TITLES) {
+            tabs.addTab(tabs.newTab().setText(title)); // the first one added is selected and shown
+        }
+        if (getIntent().hasExtra("pushNotificationMessage")) {
+            tabs.getTabAt(TAB_MESSAGE).select();
             mRxManager.post("bus_show_message_frg", "");
         }
     }
