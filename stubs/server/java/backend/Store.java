@@ -24,6 +24,11 @@ public class Store {
     public final Map<String, JsonObject> details = new LinkedHashMap<>();
     /** The last SMS code sent to each phone, until it is used. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /**
+     * The areas' records by table name ("clues", "checkins", "groups", ...), each record a JSON object
+     * with an "id"; a seed key other than the three above seeds the table of that name.
+     */
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1000);
 
     public Store() {
@@ -53,11 +58,38 @@ public class Store {
         for (Map.Entry<String, JsonElement> d : seed.getAsJsonObject("details").entrySet()) {
             details.put(d.getKey(), d.getValue().getAsJsonObject());
         }
+        for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
+            if (t.getValue().isJsonArray() && !t.getKey().equals("accounts")) {
+                for (JsonElement row : t.getValue().getAsJsonArray()) {
+                    table(t.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        }
+    }
+
+    /** The records of a table, oldest first; callers hold the store's lock while they use it. */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The record of this id in the table, or null. */
+    public synchronized JsonObject find(String table, String id) {
+        for (JsonObject row : table(table)) {
+            if (row.has("id") && row.get("id").getAsString().equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A new id, unique across accounts and tables. */
+    public String newId() {
+        return String.valueOf(nextId.getAndIncrement());
     }
 
     public synchronized JsonObject newAccount(String phone) {
         JsonObject a = new JsonObject();
-        String id = String.valueOf(nextId.getAndIncrement());
+        String id = newId();
         a.addProperty("id", id);
         a.addProperty("phone", phone);
         a.addProperty("userName", "用户" + phone.substring(phone.length() - 4));

@@ -4,19 +4,53 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** What the tests do as a user would: start a screen, type, click, wait for what shows. */
 public final class Ui {
     private Ui() {
+    }
+
+    /**
+     * Signs this account in as a successful log-in leaves the app (the prefs that LoginActivity
+     * stores), from the back-end stand-in's data; returns the account's id.
+     */
+    public static String signIn(String phone) {
+        try {
+            JsonObject account = BackendServer.startShared().store.accounts.get(phone);
+            Context app = RuntimeEnvironment.getApplication();
+            String id = account.get("id").getAsString();
+            AppSharePreferenceMgr.put(app, "sp_is_first", false);
+            AppSharePreferenceMgr.put(app, "sp_user_phone", phone);
+            AppSharePreferenceMgr.put(app, "sp_user_id", id);
+            AppSharePreferenceMgr.put(app, "sp_user_name", account.get("userName").getAsString());
+            AppSharePreferenceMgr.put(app, "sp_login_state", 1);
+            AppSharePreferenceMgr.put(app, "sp_user_img", account.get("showUserPic").getAsString());
+            AppSharePreferenceMgr.put(app, "sp_user_token", "rc-" + id + "-test");
+            AppSharePreferenceMgr.put(app, "sp_main_page_typr", account.get("roleType").getAsInt());
+            AppSharePreferenceMgr.put(app, "sp_user_is_auditer", account.has("auditer") && account.get("auditer").getAsBoolean());
+            AppSharePreferenceMgr.put(app, "sp_user_is_statistics_show",
+                    account.has("statisticsShow") && account.get("statisticsShow").getAsBoolean());
+            return id;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
