@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.List;
 
 class Accounts {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -87,8 +85,7 @@ class Accounts {
         });
         server.route("GET", "/apigateway/socialservice/friendship/friends", req -> {
             synchronized (s) {
-                List<String> ids = s.friends.get(req.p("id"));
-                return s.pubList(ids == null ? new ArrayList<String>() : ids);
+                return Social.friendList(s, req.p("id"), req.p("listType"));
             }
         });
         server.route("POST", "/apigateway/socialservice/friendremark/list", req -> new JsonArray());

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -125,5 +129,32 @@ public final class Ui {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Types into the showing dialog's text field (if text is not null) and clicks its button of this label. */
+    public static void answerDialog(String text, String button) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (text != null) {
+            find(root, EditText.class, null).setText(text);
+        }
+        Button b = find(root, Button.class, button);
+        assertTrue("no button " + button + " in the dialog", b != null);
+        b.performClick();
+        idle();
+    }
+
+    static <T extends TextView> T find(View v, Class<T> type, String label) {
+        if (type.isInstance(v) && (label == null || label.equals(((TextView) v).getText().toString()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

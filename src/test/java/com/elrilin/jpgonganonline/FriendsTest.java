@@ -1,0 +1,69 @@
+package com.elrilin.jpgonganonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.NewFriendListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.IOException;
+
+/** J68–J70: find an account by phone, ask it to be a friend, accept a request, name a friend. */
+@RunWith(AppTestRunner.class)
+public class FriendsTest {
+
+    /** A new account of this phone in the stand-in, for a test of its own; returns its id. */
+    static String account(String phone) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            JsonObject a = s.accounts.get(phone);
+            return (a != null ? a : s.newAccount(phone)).get("id").getAsString();
+        }
+    }
+
+    static boolean friends(String a, String b) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            return s.friends.containsKey(a) && s.friends.get(a).contains(b);
+        }
+    }
+
+    @Test
+    public void requestAcceptedMakesBothFriends() throws IOException {
+        String asker = account("13900001401");
+        String asked = account("13900001402");
+        Ui.signIn("13900001401");
+        AddFriendActivity add = Ui.start(AddFriendActivity.class);
+        Ui.type(add, R.id.et_userphone, "13900001499");
+        Ui.waitFor("not registered", () -> add.findViewById(R.id.llIsNotRegister).getVisibility() == View.VISIBLE);
+        Ui.type(add, R.id.et_userphone, "13900001402");
+        Ui.waitFor("the found account", () -> Ui.text(add, R.id.tv_name).equals("13900001402"));
+        Ui.click(add, R.id.ll_result);
+        Ui.answerDialog("我是你的同事请通过一下", "确定");
+        assertEquals("建议10个字以内", Ui.lastToast());
+        Ui.answerDialog("我是同事", "确定");
+        Ui.waitFor("the request sent", add::isFinishing);
+
+        Ui.signIn("13900001402");
+        NewFriendListActivity requests = Ui.start(NewFriendListActivity.class);
+        ListView list = (ListView) requests.findViewById(R.id.shiplistview);
+        Ui.waitFor("the request listed", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("用户1401", Ui.find(row, android.widget.TextView.class, "用户1401").getText().toString());
+        Ui.find(row, android.widget.Button.class, "接受").performClick();
+        Ui.waitFor("accepted", requests::isFinishing);
+        assertTrue(friends(asker, asked) && friends(asked, asker));
+        assertEquals(0, BackendServer.startShared().store.table("friendRequests").stream()
+                .filter(r -> r.get("targetId").getAsString().equals(asked) && r.get("status").getAsString().equals("wait")).count());
+    }
+}
