@@ -11,6 +11,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupp
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
 import com.elrilin.jpgonganonline.bean.entity.EnterpriseContent;
+import com.elrilin.jpgonganonline.bean.entity.TreeNodeBean;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ColleagueDetailActivity;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 import com.elrilin.jpgonganonline.utils.RongGenerate;
@@ -103,7 +104,12 @@ public class OrganzitionAdapter extends MultiItemRecycleViewAdapter<EnterpriseCo
                 // details.
                 if(!enterpriseContent.getEnterpriseContent().getContentId().equals(id)){
                     Intent intent = new Intent(context, ColleagueDetailActivity.class);
-                    intent.putExtra("enterpriseContent", enterpriseContent);
+                    TreeNodeBean colleague = new TreeNodeBean();
+                    colleague.setAccountId(enterpriseContent.getEnterpriseContent().getContentId());
+                    colleague.setName(enterpriseContent.getEnterpriseContent().getContentUserName());
+                    colleague.setContentMobilePhone(enterpriseContent.getEnterpriseContent().getContentMobilePhone());
+                    colleague.setContentNetNum(enterpriseContent.getEnterpriseContent().getContentNetNum());
+                    intent.putExtra("treeNodeBean", colleague);
                     context.startActivity(intent);
 
                 }
