@@ -3,7 +3,9 @@ package com.elrilin.jpgonganonline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import backend.BackendServer;
@@ -36,6 +38,12 @@ public class FriendsTest {
         synchronized (s) {
             return s.friends.containsKey(a) && s.friends.get(a).contains(b);
         }
+    }
+
+    /** Whether a text view on the screen shows this text. */
+    static boolean shows(Activity a, String text) {
+        Ui.idle();
+        return Ui.find(a.getWindow().getDecorView(), TextView.class, text) != null;
     }
 
     @Test

@@ -78,7 +78,9 @@ public final class Ui {
     public static Activity follow(Activity from, Intent next) {
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            String name = next.getComponent() != null ? next.getComponent().getClassName() // else an implicit one, as the IM opens a chat
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name;
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
             return Robolectric.buildActivity(c, next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
