@@ -12,10 +12,14 @@ import java.util.List;
  * departments: {id (numeric text), pid (parent department id, "0" at the top), name}
  * enterpriseMembers: {id (= the account id), deptId, contentUserPostion, contentMobilePhone,
  *   contentNetNum, contentOfficePhone}; the name comes from the account.
+ * lanbaos: {id (= packageId), packageId, accountId, name}
+ * lanbaoContents: {id (= contentId), contentId, packageId, sourceId (the account that saved it), type (1 text,
+ *   4 news, 5 clue), content, title, imgUrl, postId, clueId, createTime}; a clue is read from "clues" when listed.
  */
 class Folders {
     static void register(BackendServer server) {
         final Store s = server.store;
+        lanbao(server, s);
         // The whole organisation of the user's enterprise as one flat list: departments, then people
         // (a person's deptId is the account id, its pid the department).
         server.route("GET", "/apigateway/socialservice/enterprisecontent/content/get/list", req -> {
@@ -86,6 +90,131 @@ class Folders {
                 return out;
             }
         });
+    }
+
+    private static void lanbao(BackendServer server, final Store s) {
+        final String base = "/apigateway/socialservice/bluepackage";
+        server.route("GET", base + "/list", req -> {
+            synchronized (s) {
+                JsonArray out = new JsonArray();
+                for (JsonObject f : s.table("lanbaos")) {
+                    if (f.get("accountId").getAsString().equals(req.p("accountId"))) {
+                        out.add(f);
+                    }
+                }
+                return out;
+            }
+        });
+        server.route("POST", base + "/create", req -> {
+            JsonObject f = req.json();
+            synchronized (s) {
+                String id = s.newId();
+                f.addProperty("id", id);
+                f.addProperty("packageId", id);
+                s.table("lanbaos").add(f);
+                return f;
+            }
+        });
+        server.route("POST", base + "/{packageId}/update/{accountId}", req -> {
+            synchronized (s) {
+                JsonObject f = folder(s, req.path.get("packageId"));
+                f.add("name", req.json().get("name"));
+                return f;
+            }
+        });
+        server.route("DELETE", base + "/{packageId}/delete", req -> {
+            synchronized (s) {
+                JsonObject f = folder(s, req.path.get("packageId"));
+                s.table("lanbaos").remove(f);
+                s.table("lanbaoContents").removeIf(c -> c.get("packageId").getAsString().equals(f.get("id").getAsString()));
+                return null;
+            }
+        });
+        server.route("GET", base + "/{packageId}/content/list", req -> {
+            synchronized (s) {
+                JsonArray out = new JsonArray();
+                for (JsonObject c : s.table("lanbaoContents")) {
+                    if (c.get("packageId").getAsString().equals(req.path.get("packageId"))) {
+                        JsonObject item = c.deepCopy();
+                        JsonObject a = c.has("sourceId") ? s.byId(c.get("sourceId").getAsString()) : null;
+                        if (a != null) {
+                            item.add("account", Store.pub(a));
+                        }
+                        if (c.has("clueId")) {
+                            item.add("clue", clue(s, c.get("clueId").getAsString()));
+                        }
+                        out.add(item);
+                    }
+                }
+                return out;
+            }
+        });
+        server.route("POST", base + "/content/add", req -> {
+            JsonObject c = req.json();
+            synchronized (s) {
+                folder(s, c.get("packageId").getAsString());
+                if (c.has("clueId") && clue(s, c.get("clueId").getAsString()) == null) {
+                    throw new BackendServer.Refusal("线索不存在");
+                }
+                String id = s.newId();
+                c.addProperty("id", id);
+                c.addProperty("contentId", id);
+                c.addProperty("createTime", System.currentTimeMillis());
+                s.table("lanbaoContents").add(c);
+                return null;
+            }
+        });
+        server.route("DELETE", base + "/content/{contentId}/delete", req -> {
+            synchronized (s) {
+                s.table("lanbaoContents").remove(content(s, req.path.get("contentId")));
+                return null;
+            }
+        });
+        server.route("POST", base + "/content/{contentId}/transfer", req -> {
+            synchronized (s) {
+                JsonObject c = content(s, req.path.get("contentId"));
+                c.addProperty("packageId", folder(s, req.p("targetId")).get("id").getAsString());
+                return null;
+            }
+        });
+        server.route("POST", base + "/{packageId}/publish", req -> {
+            synchronized (s) {
+                JsonObject f = folder(s, req.path.get("packageId"));
+                JsonObject out = new JsonObject();
+                out.add("name", f.get("name"));
+                return out;
+            }
+        });
+    }
+
+    private static JsonObject folder(Store s, String id) {
+        JsonObject f = s.find("lanbaos", id);
+        if (f == null) {
+            throw new BackendServer.Refusal("收藏夹不存在");
+        }
+        return f;
+    }
+
+    private static JsonObject content(Store s, String id) {
+        JsonObject c = s.find("lanbaoContents", id);
+        if (c == null) {
+            throw new BackendServer.Refusal("收藏内容不存在");
+        }
+        return c;
+    }
+
+    /** The clue of this id from the clues table, as the app's ClueBean reads it, or null. */
+    private static JsonObject clue(Store s, String id) {
+        for (JsonObject c : s.table("clues")) {
+            if (id.equals(c.has("clueId") ? c.get("clueId").getAsString() : c.get("id").getAsString())) {
+                JsonObject copy = c.deepCopy();
+                if (!copy.has("clueAttas")) {
+                    copy.add("clueAttas", new JsonArray());
+                }
+                return copy;
+            }
+        }
+        return null;
     }
 
     /** The departments of the enterprise that the account (else the phone's account) works in, top first. */
