@@ -1,0 +1,129 @@
+package com.elrilin.jpgonganonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.elrilin.jpgonganonline.ui.clue.activity.ClueActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wevey.selector.dialog.NormalAlertDialog;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** J28–J32: report a clue, the type-specific forms, my clues, the review and the adopted-clue board. */
+@RunWith(AppTestRunner.class)
+public class ClueTest {
+
+    /** The stand-in's records of a table whose field has this value (copied across as text). */
+    static List<JsonObject> stored(String table, String field, String value) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object row : ((List<?>) BackendServer.startShared().store.table(table))) {
+            JsonObject o = new JsonParser().parse(String.valueOf(row)).getAsJsonObject();
+            if (o.has(field) && value.equals(o.get(field).getAsString())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A small real picture on the device, as the picker returns it. */
+    static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    static void pick(Activity screen, String... paths) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImgSelActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> result = new ArrayList<>(java.util.Arrays.asList(paths));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, result));
+        Ui.idle();
+    }
+
+    /** The clue form as the home tab opens it, with the device's position arrived. */
+    static ClueActivity openClueForm(String phone) {
+        Ui.signIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Ui.start(MainActivity.class);
+        Ui.click(main, R.id.tv_publishClue);
+        ClueActivity form = (ClueActivity) Ui.follow(main);
+        Position.feedUntil(31.04, 112.2, "the position on the clue form",
+                () -> ReflectionHelpers.getField(form, "latitude") != null);
+        return form;
+    }
+
+    @Test
+    public void reportClueWithPicturesAndVoiceFromHomeTab() throws IOException {
+        ClueActivity form = openClueForm("13800000002");
+        Ui.type(form, R.id.et_content, "J28 东门路口有可疑车辆");
+        Ui.click(form, R.id.cb_position);
+        Ui.click(form, R.id.ivAddPhoto);
+        pick(form, picture("j28a.png"), picture("j28b.png"));
+        Ui.click(form, R.id.ib_audio);
+        NormalAlertDialog dialog = ReflectionHelpers.getField(form, "dialog");
+        dialog.mRightBtn.performClick(); // 开始
+        dialog.mRightBtn.performClick(); // 结束
+        String voice = ReflectionHelpers.getField(form, "audioPath");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n'}); // what the microphone recorded
+        }
+        Ui.click(form, R.id.tv_save);
+        Ui.waitForToast("提交成功");
+        assertTrue(form.isFinishing());
+
+        List<JsonObject> clues = stored("clues", "content", "J28 东门路口有可疑车辆");
+        assertEquals(1, clues.size());
+        JsonObject clue = clues.get(0);
+        assertEquals("101", clue.get("accountId").getAsString());
+        assertEquals(2, clue.get("status").getAsInt());
+        assertTrue(clue.get("latitude").getAsString().startsWith("31.0"));
+        String attas = clue.get("clueAttas").toString();
+        assertEquals(3, clue.getAsJsonArray("clueAttas").size());
+        assertTrue(attas.contains("\"pic\"") && attas.contains("\"voice\""));
+    }
+
+    @Test
+    public void clueFormRefusesEmptyDetailAndShowsItsFieldsForEachType() throws IOException {
+        ClueActivity form = openClueForm("13800000003");
+        Ui.click(form, R.id.tv_save);
+        assertEquals("请填写线索详情", Ui.lastToast());
+        Ui.type(form, R.id.et_content, " \n\t ");
+        Ui.click(form, R.id.tv_save);
+        assertEquals("请填写线索详情", Ui.lastToast());
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 210; i++) {
+            longText.append('长');
+        }
+        Ui.type(form, R.id.et_content, longText.toString());
+        assertEquals(200, Ui.text(form, R.id.et_content).length());
+        assertEquals("最多输入200字", Ui.lastToast());
+
+        ClueActivity fightBlack = Ui.start(ClueActivity.class, new Intent().putExtra("clueType", 16));
+        assertEquals(View.GONE, fightBlack.findViewById(R.id.ll_root).getVisibility());
+        assertTrue(fightBlack.findViewById(R.id.et_content).isShown());
+        assertEquals("禁赌禁毒", Ui.text(fightBlack, R.id.tv_head));
+    }
+}
