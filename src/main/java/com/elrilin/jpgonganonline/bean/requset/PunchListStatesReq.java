@@ -3,7 +3,7 @@ package com.elrilin.jpgonganonline.bean.requset;
 import java.util.List;
 
 /**
- * Query for punch records of the day of date (ms) having one of the statuses.
+ * Query for punch records of the month of date (ms) having one of the statuses.
  */
 public class PunchListStatesReq {
 
