@@ -28,6 +28,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend")
+                .doNotAcquirePackage("com.google.gson") // the stand-in's records, read by the tests
                 .build();
     }
 }
