@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import backend.BackendServer;
@@ -16,10 +17,15 @@ import backend.Store;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.MsgGroupListActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelectFriendActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.GroupDetailActivity;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -55,6 +61,62 @@ public class GroupsTest {
         return null;
     }
 
+    /** A new group of this owner and members in the stand-in, as Social keeps one; returns its id. */
+    static String group(String name, String owner, String... members) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            String id = s.newId();
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("groupId", id);
+            g.addProperty("groupName", name);
+            g.addProperty("groupPic", "");
+            g.addProperty("groupOwnerId", owner);
+            g.addProperty("groupType", 1);
+            g.addProperty("grCode", "1");
+            JsonObject rank = new JsonObject();
+            rank.addProperty("grCode", 1);
+            g.add("groupRankVo", rank);
+            JsonArray list = new JsonArray();
+            for (String m : members) {
+                JsonObject member = new JsonObject();
+                member.addProperty("groupUserId", s.newId());
+                member.addProperty("groupAccountId", m);
+                member.addProperty("groupStatus", m.equals(owner) ? 1 : 2);
+                member.addProperty("groupRemark", "");
+                list.add(member);
+            }
+            g.add("groupAccountList", list);
+            s.table("groups").add(g);
+            return id;
+        }
+    }
+
+    static JsonObject member(String groupId, String accountId) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            JsonObject g = s.find("groups", groupId);
+            for (int i = 0; g != null && i < g.getAsJsonArray("groupAccountList").size(); i++) {
+                JsonObject m = g.getAsJsonArray("groupAccountList").get(i).getAsJsonObject();
+                if (m.get("groupAccountId").getAsString().equals(accountId)) {
+                    return m;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The group's detail screen as a member reaches it: its chat, then the chat's right button. */
+    static Activity openDetail(String groupId) {
+        RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), groupId, "群");
+        Activity chat = Ui.follow(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Ui.click(chat, R.id.btn_right);
+        Activity detail = Ui.follow(chat);
+        assertEquals(GroupDetailActivity.class, detail.getClass());
+        Ui.waitFor("the group loaded", () -> ((GridView) detail.findViewById(R.id.qmgv_qunchengyuan)).getAdapter().getCount() > 0);
+        return detail;
+    }
+
     @Test
     public void createGroupFromTheEmptyGroupListThenListIt() throws IOException {
         String[] ids = friendsOfFirst("13900001411", "13900001412");
@@ -84,5 +146,58 @@ public class GroupsTest {
         Ui.signIn("13900001412");
         MsgGroupListActivity mine = Ui.start(MsgGroupListActivity.class);
         Ui.waitFor("the new group listed", () -> FriendsTest.shows(mine, "巡逻小组"));
+    }
+
+    @Test
+    public void ownerRenamesAddsRemarksAndDismisses() throws IOException {
+        String[] ids = friendsOfFirst("13900001421", "13900001422", "13900001423");
+        String id = group("值班群", ids[0], ids[0], ids[1]);
+        Ui.signIn("13900001421");
+        Activity detail = openDetail(id);
+        assertEquals("解散群组", Ui.text(detail, R.id.btn_exit_group));
+        assertTrue(FriendsTest.shows(detail, "用户1422"));
+
+        Ui.click(detail, R.id.rcv_group_name);
+        Ui.answerDialog("一二三四五六七八九", "确定");
+        assertEquals("名称不可超过8个字", Ui.lastToast());
+        Ui.click(detail, R.id.rcv_group_name);
+        Ui.answerDialog("夜班群", "确定");
+        Ui.waitFor("renamed", () -> FriendsTest.shows(detail, "夜班群"));
+        Ui.click(detail, R.id.rcv_group_remark);
+        Ui.answerDialog("老李", "确定");
+        Ui.waitFor("my remark", () -> "老李".equals(member(id, ids[0]).get("groupRemark").getAsString()));
+
+        GridView grid = (GridView) detail.findViewById(R.id.qmgv_qunchengyuan);
+        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
+        add.findViewById(R.id.iv_avatar).performClick();
+        Intent pickIntent = shadowOf(detail).getNextStartedActivity();
+        Activity pick = Ui.follow(detail, pickIntent);
+        ListView list = (ListView) pick.findViewById(R.id.lv_listview);
+        Ui.waitFor("friends not in the group", () -> list.getAdapter().getCount() == 1);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb_checkbox)).setChecked(true);
+        Ui.click(pick, R.id.tv_right_text);
+        shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Ui.waitFor("the member added", () -> member(id, ids[2]) != null);
+
+        Ui.click(detail, R.id.btn_exit_group);
+        Ui.answerDialog(null, "确定");
+        Ui.waitFor("dismissed", detail::isFinishing);
+        assertEquals(null, groupNamed("夜班群"));
+    }
+
+    @Test
+    public void onlyTheOwnerRenamesOrDismissesAMemberLeaves() throws IOException {
+        String[] ids = friendsOfFirst("13900001431", "13900001432");
+        String id = group("巡防群", ids[0], ids[0], ids[1]);
+        Ui.signIn("13900001432");
+        Activity detail = openDetail(id);
+        assertEquals("退出群组", Ui.text(detail, R.id.btn_exit_group));
+        Ui.click(detail, R.id.rcv_group_name);
+        assertEquals("只有群主和管理员才能修改名称！", Ui.lastToast());
+        Ui.click(detail, R.id.btn_exit_group);
+        Ui.answerDialog(null, "确定");
+        Ui.waitFor("left", detail::isFinishing);
+        assertEquals(null, member(id, ids[1]));
+        assertEquals("巡防群", groupNamed("巡防群").get("groupName").getAsString());
     }
 }
