@@ -76,24 +76,11 @@ public class NewsTest {
         final IRecyclerView list = (IRecyclerView) news.findViewById(R.id.irc);
         Ui.waitFor("the news rows", () -> find(list, "冬季防火安全提示") != null);
         int rows = list.getAdapter().getItemCount();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the list comes to rest at its end
-        final LoadMoreFooterView footer = (LoadMoreFooterView) find(list, LoadMoreFooterView.class);
+        list.scrollToPosition(rows - 1); // the user scrolls to the end, where the list comes to rest
+        Ui.idle();
+        final LoadMoreFooterView footer = (LoadMoreFooterView) list.getChildAt(list.getChildCount() - 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Ui.waitFor("the end of the list", () -> footer.getStatus() == LoadMoreFooterView.Status.THE_END);
         assertEquals(rows, list.getAdapter().getItemCount());
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,66 @@
+package com.elrilin.jpgonganonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import backend.BackendServer;
+
+import com.elrilin.jpgonganonline.ui.main.activity.LawCaseActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.PayrollDetailActivity;
+import com.google.gson.JsonParser;
+import com.jaydenxiao.common.commonutils.TimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J21, J22: law cases open their pages; the payroll shows the chosen month, or that it has none. */
+@RunWith(AppTestRunner.class)
+public class PublicityTest {
+
+    static int status(String url) throws IOException {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    @Test
+    public void lawCaseRowOpensItsPage() throws IOException {
+        final LawCaseActivity cases = Ui.start(LawCaseActivity.class);
+        Ui.waitFor("the law cases", () -> NewsTest.find(cases.findViewById(R.id.recycler_view), "冒充客服退款诈骗案") != null);
+        View row = NewsTest.find(cases.findViewById(R.id.recycler_view), "冒充客服退款诈骗案");
+        while (row.getId() != R.id.ll_parent) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity page = Ui.follow(cases);
+        WebView web = (WebView) page.findViewById(R.id.s_web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:18080/law/L1.html", url);
+        assertEquals(200, status(url));
+    }
+
+    @Test
+    public void payrollShowsTheMonthOrThatItHasNone() throws IOException {
+        String month = TimeUtil.getLast6Months().get(0);
+        BackendServer.startShared().store.table("payrolls").add(JsonParser.parseString("{\"accountId\": \"102\", \"month\": \"" + month
+                + "\", \"detail\": [{\"name\": \"基本工资\", \"salary\": 3900}, {\"name\": \"实发工资\", \"salary\": 3650.5}]}").getAsJsonObject());
+        Ui.signIn("13800000003");
+        final PayrollDetailActivity payroll = Ui.start(PayrollDetailActivity.class);
+        Ui.waitFor("the month's payroll", () -> Ui.text(payroll, R.id.tv_pay_total).equals("3650.5"));
+        ListView lines = (ListView) payroll.findViewById(R.id.lv_payroll_detail);
+        assertEquals(2, lines.getAdapter().getCount());
+
+        ((Spinner) payroll.findViewById(R.id.sp_month)).setSelection(5); // five months back: no payroll
+        Ui.waitFor("the empty state", () -> payroll.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals("---", Ui.text(payroll, R.id.tv_pay_total));
+        assertEquals(View.GONE, lines.getVisibility());
+    }
+}
