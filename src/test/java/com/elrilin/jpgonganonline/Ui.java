@@ -14,6 +14,7 @@ import backend.BackendServer;
 
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,9 @@ public final class Ui {
      */
     public static String signIn(String phone) {
         try {
-            JsonObject account = BackendServer.startShared().store.accounts.get(phone);
+            // The stand-in's Gson classes are not the sandbox's: copy the record across as text.
+            Object record = ((java.util.Map<?, ?>) BackendServer.startShared().store.accounts).get(phone);
+            JsonObject account = new JsonParser().parse(String.valueOf(record)).getAsJsonObject();
             Context app = RuntimeEnvironment.getApplication();
             String id = account.get("id").getAsString();
             AppSharePreferenceMgr.put(app, "sp_is_first", false);

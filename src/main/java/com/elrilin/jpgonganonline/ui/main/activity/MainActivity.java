@@ -1,10 +1,12 @@
 package com.elrilin.jpgonganonline.ui.main.activity;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
 import com.elrilin.jpgonganonline.ui.main.fragment.DiscoverFragment;
 import com.elrilin.jpgonganonline.ui.main.fragment.DynamicFragment;
@@ -68,6 +70,19 @@ public class MainActivity extends BaseActivity {
                 return new DiscoverFragment();
             default:
                 return new MineFragment();
+        }
+    }
+
+    /** A scan started from the messages tab's menu (request 188): the discover page routes its result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppConstant.SCAN_QR) {
+            if (pages[3] == null) {
+                pages[3] = createPage(3);
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[3]).hide(pages[3]).commitNow();
+            }
+            pages[3].onActivityResult(requestCode, resultCode, data);
         }
     }
 

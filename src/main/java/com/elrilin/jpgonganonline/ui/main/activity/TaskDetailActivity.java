@@ -71,6 +71,7 @@ public class TaskDetailActivity extends BaseActivity {
         if (task.getTaskAttas() != null && !task.getTaskAttas().isEmpty()
                 && task.getTaskAttas().get(0).getUrl() != null) {
             ImageLoaderUtils.display(this, ivImage, task.getTaskAttas().get(0).getUrl());
+            imageUrl.add(task.getTaskAttas().get(0).getUrl());
         }
     }
 
