@@ -6,26 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.dynamic.activity.DynamicDetailActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.EditWeiboActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.LinkWebActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.OfficialWeiboActivity;
+import com.elrilin.jpgonganonline.ui.dynamic.activity.PersonalDynamicActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.fragment.SquareFragment;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
+import com.google.gson.JsonArray;
+import com.yuyh.library.imgsel.ImgSelActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J42–J47: the square, posting a dynamic, its detail, photo posts, personal dynamics, official accounts. */
 @RunWith(AppTestRunner.class)
@@ -33,6 +46,69 @@ public class DynamicsTest {
 
     static JsonObject post(String id) throws IOException {
         return BackendServer.startShared().store.find("posts", id);
+    }
+
+    /** Stores a text post of this account in this scope (5 square, 6 photo posts); returns its id. */
+    static String addPost(String accountId, String content, int scope) throws IOException {
+        Store s = BackendServer.startShared().store;
+        JsonObject p = new JsonObject();
+        p.addProperty("id", s.newId());
+        p.addProperty("accountId", accountId);
+        p.addProperty("cicleType", 1);
+        p.addProperty("attrType", 1);
+        p.addProperty("cicleScope", scope);
+        p.addProperty("content", content);
+        p.addProperty("createTime", System.currentTimeMillis());
+        p.add("cicleAttrs", new JsonArray());
+        p.add("thumbUps", new JsonArray());
+        p.add("comments", new JsonArray());
+        synchronized (s) {
+            s.table("posts").add(p);
+        }
+        return p.get("id").getAsString();
+    }
+
+    /** A small real picture, as the picker or the camera delivers it. */
+    static String picture() throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** The stored post whose text starts with this. */
+    static JsonObject postWith(String text) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            for (JsonObject p : s.table("posts")) {
+                if (p.get("content").getAsString().startsWith(text)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button of the dialog shown last that reads this text. */
+    static void clickDialogButton(String text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no button " + text, button != null);
+        button.performClick();
+        Ui.idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row of the list that shows this text (scrolled to), or null. */
@@ -111,5 +187,94 @@ public class DynamicsTest {
         main.findViewById(R.id.iv_publish).performClick();
         Ui.idle();
         assertEquals(EditWeiboActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void personalDynamicsDeleteOnlyOnesOwnPosts() throws IOException {
+        final String mine = "张晓的动态" + System.nanoTime();
+        final String id = addPost("102", mine, 5);
+        String theirs = "王大伟的动态" + System.nanoTime();
+        String theirId = addPost("101", theirs, 5);
+        Ui.signIn("13800000003");
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
+        Ui.idle();
+        Ui.click(main, R.id.rcv_me_dynamic);
+        Activity own = Ui.follow(main);
+        assertEquals(PersonalDynamicActivity.class, own.getClass());
+        assertEquals("我的动态", Ui.text(own, R.id.tv_main_title));
+        final View list = own.findViewById(R.id.recycler_view);
+        View row = waitForRow(list, mine);
+        assertEquals(null, row(list, theirs));
+        row.findViewById(R.id.tv_delete).performClick();
+        Ui.idle();
+        clickDialogButton("确定");
+        Ui.waitFor("the post gone", () -> row(list, mine) == null);
+        assertEquals(null, post(id));
+
+        FriendDetailActivity friend = Ui.start(FriendDetailActivity.class, new Intent().putExtra("friendId", "101"));
+        Ui.click(friend, R.id.rcv_dynamic);
+        Activity other = Ui.follow(friend);
+        assertEquals("TA的动态", Ui.text(other, R.id.tv_main_title));
+        View their = waitForRow(other.findViewById(R.id.recycler_view), theirs);
+        assertEquals(View.GONE, their.findViewById(R.id.tv_delete).getVisibility());
+        assertTrue(post(theirId) != null);
+    }
+
+    @Test
+    public void postingADynamicWithPictureAndOfficialMentionShowsInTheSquare() throws IOException {
+        MainActivity main = dynamicTab("13800000002");
+        main.findViewById(R.id.iv_publish).performClick();
+        Ui.idle();
+        final Activity edit = Ui.follow(main);
+        String text = "巡逻见闻" + System.nanoTime();
+        Ui.type(edit, R.id.et_content, text);
+        Ui.click(edit, R.id.ll_root);
+        Intent toChoose = shadowOf(edit).getNextStartedActivity();
+        Activity choose = Ui.follow(edit, toChoose);
+        waitForRow(choose.findViewById(R.id.irc), "东宝公安").findViewById(R.id.ll_item).performClick();
+        shadowOf(edit).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals(text + "@东宝公安 ", Ui.text(edit, R.id.et_content));
+        GridView grid = (GridView) edit.findViewById(R.id.gridview);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new ArrayList<>(Collections.singletonList(picture()))));
+        Ui.click(edit, R.id.tv_right_text);
+        Ui.waitFor("the post sent", edit::isFinishing);
+        JsonObject stored = postWith(text);
+        assertEquals("101", stored.get("accountId").getAsString());
+        assertEquals(5, stored.get("cicleScope").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("cicleAttrs").size());
+        waitForRow(SquareFragment.instance.getView().findViewById(R.id.recycler_view), text + "@东宝公安");
+    }
+
+    @Test
+    public void detailShowsCommentsAndSendsACommentAndAReply() throws IOException {
+        String text = "需要帮忙寻找走失老人" + System.nanoTime();
+        String id = addPost("101", text, 5);
+        JsonObject byZhang = new JsonObject();
+        byZhang.addProperty("cicleCommentId", id + "-1");
+        byZhang.addProperty("accountId", "102");
+        byZhang.addProperty("comment", "我在东门看到过");
+        byZhang.addProperty("createTime", System.currentTimeMillis());
+        post(id).getAsJsonArray("comments").add(byZhang);
+        MainActivity main = dynamicTab("13800000001");
+        waitForRow(SquareFragment.instance.getView().findViewById(R.id.recycler_view), text).findViewById(R.id.tv_content).performClick();
+        Activity detail = Ui.follow(main);
+        assertEquals(DynamicDetailActivity.class, detail.getClass());
+        View list = detail.findViewById(R.id.recycler_view);
+        waitForRow(list, text);
+        Ui.type(detail, R.id.et_comment_content, "收到，马上去");
+        Ui.click(detail, R.id.tv_send_comment);
+        waitForRow(list, "收到，马上去");
+        waitForRow(list, "我在东门看到过").findViewById(R.id.tv_huifu).performClick();
+        Ui.type(detail, R.id.et_comment_content, "谢谢提供线索");
+        Ui.click(detail, R.id.tv_send_comment);
+        waitForRow(list, "回复@张晓 : 谢谢提供线索");
+        JsonArray comments = post(id).getAsJsonArray("comments");
+        assertEquals(3, comments.size());
+        assertEquals("102", comments.get(2).getAsJsonObject().get("pid").getAsString());
+        assertTrue(comments.get(1).getAsJsonObject().get("pid").isJsonNull());
     }
 }
