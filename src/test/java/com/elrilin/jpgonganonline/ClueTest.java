@@ -12,6 +12,9 @@ import android.view.View;
 import backend.BackendServer;
 
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueActivity;
+import com.elrilin.jpgonganonline.ui.clue.activity.HiddenDangerActivity;
+import com.elrilin.jpgonganonline.ui.clue.activity.OutsidePerActivity;
+import com.elrilin.jpgonganonline.ui.clue.activity.RentHouseActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,10 +42,13 @@ public class ClueTest {
     /** The stand-in's records of a table whose field has this value (copied across as text). */
     static List<JsonObject> stored(String table, String field, String value) throws IOException {
         List<JsonObject> out = new ArrayList<>();
-        for (Object row : ((List<?>) BackendServer.startShared().store.table(table))) {
-            JsonObject o = new JsonParser().parse(String.valueOf(row)).getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                out.add(o);
+        Object store = BackendServer.startShared().store;
+        synchronized (store) {
+            for (Object row : ((List<?>) BackendServer.startShared().store.table(table))) {
+                JsonObject o = new JsonParser().parse(String.valueOf(row)).getAsJsonObject();
+                if (o.has(field) && value.equals(o.get(field).getAsString())) {
+                    out.add(o);
+                }
             }
         }
         return out;
@@ -69,10 +75,23 @@ public class ClueTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = Ui.start(MainActivity.class);
         Ui.click(main, R.id.tv_publishClue);
-        ClueActivity form = (ClueActivity) Ui.follow(main);
-        Position.feedUntil(31.04, 112.2, "the position on the clue form",
+        return located((ClueActivity) Ui.follow(main));
+    }
+
+    /** The form once the device's position has reached it. */
+    static <T extends Activity> T located(T form) {
+        Position.feedUntil(31.04, 112.2, "the position on " + form.getClass().getSimpleName(),
                 () -> ReflectionHelpers.getField(form, "latitude") != null);
         return form;
+    }
+
+    static JsonObject waitForStored(String field, String value) {
+        Ui.waitFor("the clue " + value, () -> stored("clues", field, value).size() == 1);
+        try {
+            return stored("clues", field, value).get(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -94,9 +113,7 @@ public class ClueTest {
         Ui.waitForToast("提交成功");
         assertTrue(form.isFinishing());
 
-        List<JsonObject> clues = stored("clues", "content", "J28 东门路口有可疑车辆");
-        assertEquals(1, clues.size());
-        JsonObject clue = clues.get(0);
+        JsonObject clue = waitForStored("content", "J28 东门路口有可疑车辆");
         assertEquals("101", clue.get("accountId").getAsString());
         assertEquals(2, clue.get("status").getAsInt());
         assertTrue(clue.get("latitude").getAsString().startsWith("31.0"));
@@ -125,5 +142,49 @@ public class ClueTest {
         assertEquals(View.GONE, fightBlack.findViewById(R.id.ll_root).getVisibility());
         assertTrue(fightBlack.findViewById(R.id.et_content).isShown());
         assertEquals("禁赌禁毒", Ui.text(fightBlack, R.id.tv_head));
+    }
+
+    @Test
+    public void typeSpecificFormsFileTheirOwnFields() throws IOException {
+        Ui.signIn("13800000003");
+        HiddenDangerActivity danger = located(Ui.start(HiddenDangerActivity.class));
+        Ui.click(danger, R.id.bt_choose_type);
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.findViewById(R.id.cb_2).performClick();
+        types.findViewById(R.id.tv_sure).performClick();
+        Ui.type(danger, R.id.et_clue_msg, "J29 城关仓库");
+        Ui.click(danger, R.id.ivAddPhoto);
+        pick(danger, picture("j29.png"));
+        Ui.click(danger, R.id.tv_save);
+        JsonObject hazard = waitForStored("detailAddress", "J29 城关仓库");
+        assertEquals(13, hazard.get("clueType").getAsInt());
+        assertEquals("消防隐患\n", hazard.get("content").getAsString());
+        assertEquals("pic", hazard.getAsJsonArray("clueAttas").get(0).getAsJsonObject().get("attaType").getAsString());
+        Ui.waitFor("the form closing", danger::isFinishing);
+
+        RentHouseActivity rent = located(Ui.start(RentHouseActivity.class));
+        Ui.click(rent, R.id.tv_save);
+        assertEquals("请将信息填写完整", Ui.lastToast());
+        Ui.type(rent, R.id.et_name, "J29 租客");
+        Ui.type(rent, R.id.et_location_msg, "东门路3号");
+        Ui.click(rent, R.id.tv_save);
+        Ui.waitForToast("提交成功");
+        JsonObject house = waitForStored("personName", "J29 租客");
+        assertEquals(14, house.get("clueType").getAsInt());
+        assertEquals("东门路3号", house.get("detailAddress").getAsString());
+
+        OutsidePerActivity outsider = located(Ui.start(OutsidePerActivity.class));
+        Ui.type(outsider, R.id.et_name, "J29 外来务工");
+        Ui.click(outsider, R.id.tv_save);
+        assertEquals("请将信息填写完整", Ui.lastToast());
+        Ui.type(outsider, R.id.et_shequ_msg, "泉口社区");
+        Ui.type(outsider, R.id.et_danwei_msg, "泉口建材厂");
+        Ui.click(outsider, R.id.tv_save);
+        Ui.waitForToast("提交成功");
+        JsonObject person = waitForStored("personName", "J29 外来务工");
+        assertEquals(15, person.get("clueType").getAsInt());
+        assertEquals("泉口社区", person.get("commDetail").getAsString());
+        assertEquals("泉口建材厂", person.get("companyDetail").getAsString());
+        assertEquals("102", person.get("accountId").getAsString());
     }
 }
