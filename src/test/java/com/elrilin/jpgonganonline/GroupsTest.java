@@ -20,6 +20,8 @@ import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelectFriendActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.GroupDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.GroupNotifyActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.QRJoinGroupActivity;
 
 import io.rong.imkit.RongIM;
 
@@ -199,5 +201,29 @@ public class GroupsTest {
         Ui.waitFor("left", detail::isFinishing);
         assertEquals(null, member(id, ids[1]));
         assertEquals("巡防群", groupNamed("巡防群").get("groupName").getAsString());
+    }
+
+    @Test
+    public void joinRequestWaitsForTheOwner() throws IOException {
+        String[] ids = friendsOfFirst("13900001441", "13900001442");
+        String id = group("扫码群", ids[0], ids[0]);
+        Ui.signIn("13900001442");
+        Activity join = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", id)); // as the scan route opens it
+        Ui.waitFor("the group shown", () -> FriendsTest.shows(join, "扫码群") && FriendsTest.shows(join, "用户1441"));
+        Ui.click(join, R.id.btn_join_group);
+        Ui.answerDialog("我是新同事", "确定");
+        Ui.waitForToast("申请入群消息已发出");
+        assertEquals(null, member(id, ids[1]));
+
+        Ui.signIn("13900001441");
+        Activity notify = Ui.start(GroupNotifyActivity.class);
+        Ui.waitFor("the request listed", () -> FriendsTest.shows(notify, "'用户1442':我是新同事"));
+        Ui.click(notify, R.id.btnAgree);
+        Ui.waitFor("agreed", () -> FriendsTest.shows(notify, "已添加"));
+        assertEquals(2, member(id, ids[1]).get("groupStatus").getAsInt());
+
+        Ui.signIn("13900001442");
+        Activity again = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", id));
+        Ui.waitFor("already a member", () -> FriendsTest.shows(again, "已在该群中"));
     }
 }
