@@ -6,18 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.dynamic.activity.DynamicDetailActivity;
+import com.elrilin.jpgonganonline.ui.dynamic.activity.OfficialActivity;
+import com.elrilin.jpgonganonline.ui.dynamic.activity.ShayBeautyDetailActivity;
+import com.elrilin.jpgonganonline.ui.dynamic.fragment.ShayBeautifulFragment;
+import com.elrilin.jpgonganonline.ui.main.fragment.DynamicFragment;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.EditWeiboActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.LinkWebActivity;
 import com.elrilin.jpgonganonline.ui.dynamic.activity.OfficialWeiboActivity;
@@ -37,6 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -276,5 +289,74 @@ public class DynamicsTest {
         assertEquals(3, comments.size());
         assertEquals("102", comments.get(2).getAsJsonObject().get("pid").getAsString());
         assertTrue(comments.get(1).getAsJsonObject().get("pid").isJsonNull());
+    }
+
+    @Test
+    public void photoPostTakenWithTheCameraShowsInTheGridWithLikesAndComments() throws IOException {
+        MainActivity main = dynamicTab("13800000003");
+        Fragment dynamic = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            dynamic = f instanceof DynamicFragment ? f : dynamic;
+        }
+        ((TabLayout) dynamic.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Ui.idle();
+        View grid = null;
+        for (Fragment f : dynamic.getChildFragmentManager().getFragments()) {
+            grid = f instanceof ShayBeautifulFragment ? f.getView().findViewById(R.id.recycler_view) : grid;
+        }
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        main.findViewById(R.id.iv_publish).performClick();
+        Ui.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        final Activity edit = Ui.follow(main);
+        Intent capture = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = edit.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Files.readAllBytes(Paths.get(picture())));
+        }
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        String text = "汉江夜景" + System.nanoTime();
+        Ui.type(edit, R.id.et_content, text);
+        Ui.click(edit, R.id.tv_right_text);
+        Ui.waitFor("the photo post sent", edit::isFinishing);
+        JsonObject stored = postWith(text);
+        assertEquals(6, stored.get("cicleScope").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("cicleAttrs").size());
+
+        waitForRow(grid, text).findViewById(R.id.ll_root).performClick();
+        final Activity detail = Ui.follow(main);
+        assertEquals(ShayBeautyDetailActivity.class, detail.getClass());
+        Ui.click(detail, R.id.iv_zan);
+        Ui.waitFor("a like", () -> Ui.text(detail, R.id.tv_zan).equals("1"));
+        assertEquals("[\"102\"]", stored.getAsJsonArray("thumbUps").toString());
+        Ui.click(detail, R.id.iv_pinglun);
+        PopupWindow comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) comments.getContentView().findViewById(R.id.et_comment_content)).setText("真美");
+        comments.getContentView().findViewById(R.id.tv_send_comment).performClick();
+        final View count = comments.getContentView().findViewById(R.id.tv_pinglun_count);
+        Ui.waitFor("the comment listed", () -> ((TextView) count).getText().toString().equals("1条评论"));
+        assertEquals("真美", stored.getAsJsonArray("comments").get(0).getAsJsonObject().get("comment").getAsString());
+    }
+
+    @Test
+    public void officialAccountsListTheirPostsWithLikes() throws IOException {
+        String text = "冬季防火安全提示" + System.nanoTime();
+        String id = addPost("201", text, 5);
+        Ui.signIn("13800000002");
+        final Activity officials = Ui.start(OfficialActivity.class);
+        final GridView grid = (GridView) officials.findViewById(R.id.cgv_grid_view);
+        Ui.waitFor("the official accounts", () -> find(grid, "东宝区政府") != null);
+        View cell = find(grid, "东宝区政府");
+        ((View) cell.getParent().getParent()).findViewById(R.id.iv_avatar).performClick();
+        Activity feed = Ui.follow(officials);
+        assertEquals("东宝区政府", Ui.text(feed, R.id.tv_main_title));
+        final View row = waitForRow(feed.findViewById(R.id.recycler_view), text);
+        row.findViewById(R.id.root).performClick();
+        Ui.waitFor("a like", () -> ((TextView) row.findViewById(R.id.tv_zan)).getText().toString().equals("1"));
+        assertEquals("[\"101\"]", post(id).getAsJsonArray("thumbUps").toString());
     }
 }
