@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,12 +21,12 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
 
-import com.elrilin.jpgonganonline.ui.lanbao.activity.LanbaoListActivity;
+import com.elrilin.jpgonganonline.bean.entity.NewsSummary;
 import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
-import com.google.gson.JsonElement;
+import com.elrilin.jpgonganonline.ui.main.activity.NewsDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,15 +68,55 @@ public class LanbaoTest {
         }
     }
 
-    /** The folder grid, from the Mine tab. */
-    private Activity openFolders() {
+    private void close(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                screens.remove(c);
+                c.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
+    /** The screen that this row of the Mine tab opens. */
+    private Activity mine(int row) {
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
         Ui.idle();
-        Ui.click(main, R.id.rcv_lanbao);
-        final Activity grid = follow(main);
+        Ui.click(main, row);
+        return follow(main);
+    }
+
+    /** The folder grid, from the Mine tab. */
+    private Activity openFolders() {
+        final Activity grid = mine(R.id.rcv_lanbao);
         Ui.waitFor("the folder grid", () -> cell(grid, NEW_FOLDER) != null);
         return grid;
+    }
+
+    /** Taps the folder in a grid that saves into it, which then closes. */
+    private void saveInto(final Activity saver, final String folder) {
+        Ui.waitFor("the folders to save into", () -> cell(saver, folder) != null);
+        cell(saver, folder).performClick();
+        Ui.waitFor("the item saved", saver::isFinishing);
+        close(saver);
+    }
+
+    /** The folder opened from the grid, once it shows this many items. */
+    private RecyclerView openFolder(Activity grid, String folder, final int count) {
+        cell(grid, folder).performClick();
+        Ui.idle();
+        final RecyclerView items = (RecyclerView) follow(grid).findViewById(R.id.irc);
+        Ui.waitFor(count + " items in " + folder, () -> items.getAdapter().getItemCount() == count + 4);
+        return items;
+    }
+
+    static void swipeLeft(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        Ui.idle();
     }
 
     /** The grid cell or list row showing this text in the given view, or null. */
@@ -100,29 +137,6 @@ public class LanbaoTest {
         return child((GridView) grid.findViewById(R.id.cgd_gridview), R.id.tv_department, name);
     }
 
-    /** Types the text into the open edit dialog and confirms it. */
-    static void confirm(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        views.add(d.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof ViewGroup) {
-                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
-                    views.add(((ViewGroup) v).getChildAt(j));
-                }
-            } else if (v instanceof EditText) {
-                ((EditText) v).setText(text);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof Button && "确定".equals(((Button) v).getText().toString())) {
-                v.performClick();
-            }
-        }
-        Ui.idle();
-    }
-
     /** Picks an entry of the long-press popup. */
     static void choose(int position) {
         Ui.idle();
@@ -132,19 +146,13 @@ public class LanbaoTest {
         Ui.idle();
     }
 
-    /** The records of one of the stand-in's tables (read across the sandbox as text). */
+    /** A copy of one of the stand-in's tables. */
     static List<JsonObject> stored(String table) {
         try {
             Store s = BackendServer.startShared().store;
-            String text;
             synchronized (s) {
-                text = String.valueOf(s.table(table));
+                return new ArrayList<>(s.table(table));
             }
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : new JsonParser().parse(text).getAsJsonArray()) {
-                out.add(e.getAsJsonObject());
-            }
-            return out;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -160,10 +168,19 @@ public class LanbaoTest {
         return null;
     }
 
+    static JsonObject news(String title) {
+        for (JsonObject c : stored("lanbaoContents")) {
+            if (c.has("title") && c.get("title").getAsString().equals(title)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     private void addFolder(final Activity grid, final String name) {
         cell(grid, NEW_FOLDER).performClick();
         Ui.idle();
-        confirm(name);
+        Ui.answerDialog(name, "确定");
         Ui.waitFor("the new folder " + name, () -> cell(grid, name) != null);
     }
 
@@ -177,22 +194,15 @@ public class LanbaoTest {
 
         cell(grid, "J58卷宗").performLongClick();
         choose(1); // 修改
-        confirm("J58案卷");
+        Ui.answerDialog("J58案卷", "确定");
         Ui.waitFor("the renamed folder", () -> cell(grid, "J58案卷") != null);
         assertEquals(id, folderId(me, "J58案卷"));
 
         // A text forwarded into the folder (the grid's text mode).
-        final Activity saver = open(MyLanbaoGridActivity.class,
-                new Intent().putExtra("lanbaoType", 1).putExtra("msg_text", "值班表J58"));
-        Ui.waitFor("the folders to save into", () -> cell(saver, "J58案卷") != null);
-        cell(saver, "J58案卷").performClick(); // the first grid hears it too and opens the folder
-        Ui.waitFor("the text saved", saver::isFinishing);
-        screens.remove(screens.size() - 1).pause().stop().destroy();
+        saveInto(open(MyLanbaoGridActivity.class, new Intent().putExtra("lanbaoType", 1).putExtra("msg_text", "值班表J58")), "J58案卷");
 
-        final Activity list = follow(grid);
-        assertTrue(list instanceof LanbaoListActivity);
-        final RecyclerView items = (RecyclerView) list.findViewById(R.id.irc);
-        Ui.waitFor("the saved text", () -> child(items, R.id.tv_text, "值班表J58") != null);
+        final RecyclerView items = openFolder(grid, "J58案卷", 1);
+        final Activity list = (Activity) items.getContext();
         assertEquals("王大伟", ((TextView) child(items, R.id.tv_text, "值班表J58").findViewById(R.id.tvName)).getText().toString());
         child(items, R.id.tv_text, "值班表J58").findViewById(R.id.ll_root).performLongClick();
         choose(0); // 删除
@@ -211,18 +221,64 @@ public class LanbaoTest {
         final Activity grid = openFolders();
         cell(grid, NEW_FOLDER).performClick();
         Ui.idle();
-        confirm("");
+        Ui.answerDialog("", "确定");
         assertEquals("收藏夹名称不能为空", Ui.lastToast());
-        confirm("一二三四五六七八九");
+        Ui.answerDialog("一二三四五六七八九", "确定");
         assertEquals("建议8个字以内", Ui.lastToast());
         assertNull(folderId(me, "一二三四五六七八九"));
-        confirm("一二三四五六七八");
+        Ui.answerDialog("一二三四五六七八", "确定");
         Ui.waitFor("the eight-character folder", () -> cell(grid, "一二三四五六七八") != null);
 
         cell(grid, "一二三四五六七八").performLongClick();
         choose(1); // 修改
-        confirm("J58的九个字的名字");
+        Ui.answerDialog("J58的九个字的名字", "确定");
         assertEquals("收藏夹名不能超过8个字符", Ui.lastToast());
         assertTrue(folderId(me, "一二三四五六七八") != null);
+    }
+
+    @Test
+    public void newsAndCluesAreSavedIntoAFolderAndMovedToAnother() throws Exception {
+        String me = Ui.signIn("13800000002");
+        Activity grid = openFolders();
+        addFolder(grid, "J59甲");
+        addFolder(grid, "J59乙");
+        close(grid);
+        final String from = folderId(me, "J59甲"), to = folderId(me, "J59乙");
+
+        // A news page swiped to the left (type 4).
+        NewsSummary news = new Gson().fromJson("{docid: 'J59doc', title: 'J59新闻', digest: '摘要', imgsrc: ''}", NewsSummary.class);
+        Activity page = open(NewsDetailActivity.class, new Intent().putExtra("news_post_id", "J59doc").putExtra("newsSummary", news));
+        swipeLeft(page.findViewById(R.id.sv_news));
+        saveInto(follow(page), "J59甲");
+        // A clue of my list held down (type 5).
+        final Activity clues = mine(R.id.rcv_userclue);
+        Ui.waitFor("my clues", () -> Ui.find(clues.getWindow().getDecorView(), TextView.class, "#社会治安#") != null);
+        View clue = Ui.find(clues.getWindow().getDecorView(), TextView.class, "#社会治安#");
+        while (clue.getId() != R.id.ll_parent) {
+            clue = (View) clue.getParent();
+        }
+        clue.performLongClick();
+        saveInto(follow(clues), "J59甲");
+
+        grid = openFolders();
+        RecyclerView items = openFolder(grid, "J59甲", 2);
+        Activity list = (Activity) items.getContext();
+        assertTrue(child(items, R.id.tv_clue_content, "东门社区夜间有人乱扔垃圾") != null);
+        View item = child(items, R.id.news_summary_title_tv, "J59新闻");
+        item.performClick();
+        assertEquals("J59doc", shadowOf(list).getNextStartedActivity().getStringExtra("news_post_id"));
+
+        item.performLongClick();
+        choose(1); // 转移到
+        assertTrue(list.isFinishing());
+        cell(grid, "J59乙").performClick();
+        Ui.waitFor("the news moved", () -> to.equals(news("J59新闻").get("packageId").getAsString()));
+        for (JsonObject c : stored("lanbaoContents")) {
+            if (c.get("packageId").getAsString().equals(from)) {
+                assertEquals("901", c.get("clueId").getAsString());
+            }
+        }
+        assertTrue(child(openFolder(grid, "J59乙", 1), R.id.news_summary_title_tv, "J59新闻") != null);
+        assertTrue(child(openFolder(grid, "J59甲", 1), R.id.news_summary_title_tv, "J59新闻") == null);
     }
 }
