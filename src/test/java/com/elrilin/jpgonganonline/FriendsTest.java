@@ -11,9 +11,16 @@ import android.widget.ListView;
 import backend.BackendServer;
 import backend.Store;
 
+import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.NewFriendListActivity;
+import com.elrilin.jpgonganonline.db.JPUsersInfoManager;
 import com.google.gson.JsonObject;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +45,27 @@ public class FriendsTest {
         synchronized (s) {
             return s.friends.containsKey(a) && s.friends.get(a).contains(b);
         }
+    }
+
+    /** Signs in as the launch after a log-in leaves the app: the local database open, the IM connected. */
+    static String signIn(String phone) {
+        String id = Ui.signIn(phone);
+        JPUsersInfoManager.getInstance().openDB();
+        RongIM.connect("rc-" + id + "-test", new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        Ui.idle();
+        return id;
     }
 
     /** Whether a text view on the screen shows this text. */
@@ -73,5 +101,41 @@ public class FriendsTest {
         assertTrue(friends(asker, asked) && friends(asked, asker));
         assertEquals(0, BackendServer.startShared().store.table("friendRequests").stream()
                 .filter(r -> r.get("targetId").getAsString().equals(asked) && r.get("status").getAsString().equals("wait")).count());
+    }
+
+    /** Clicks the view of this id that holds the text shown (a list row). */
+    static void clickRow(Activity a, String text, int rowId) {
+        View v = Ui.find(a.getWindow().getDecorView(), TextView.class, text);
+        while (v.getId() != rowId) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle();
+    }
+
+    @Test
+    public void remarkShowsInTheContactsAndTheProfileOpensTheChat() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001451", "13900001452");
+        signIn("13900001451");
+        Activity contacts = Ui.start(ContactsActivity.class);
+        Ui.waitFor("the friend listed", () -> shows(contacts, "用户1452"));
+        clickRow(contacts, "用户1452", R.id.ll_friend_root);
+        Activity profile = Ui.follow(contacts);
+        assertEquals(FriendDetailActivity.class, profile.getClass());
+        Ui.waitFor("the profile", () -> Ui.text(profile, R.id.btn_private_chat).equals("发消息") && shows(profile, "139****1452"));
+
+        Ui.click(profile, R.id.rcv_remark);
+        Ui.answerDialog("一二三四五六七八九", "确定");
+        assertEquals("名称不可超过8个字", Ui.lastToast());
+        Ui.click(profile, R.id.rcv_remark);
+        Ui.answerDialog("小王", "确定");
+        Ui.waitForToast("成功");
+        assertEquals("小王", Ui.text(profile, R.id.tv_name));
+        Ui.waitFor("the remark in the contacts", () -> shows(contacts, "小王"));
+
+        Ui.click(profile, R.id.btn_private_chat);
+        Activity chat = Ui.follow(profile);
+        assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals(ids[1], chat.getIntent().getData().getQueryParameter("targetId"));
     }
 }
