@@ -1,22 +1,32 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueActivity;
+import com.elrilin.jpgonganonline.ui.clue.activity.ClueCheckActivity;
 import com.elrilin.jpgonganonline.ui.clue.activity.HiddenDangerActivity;
 import com.elrilin.jpgonganonline.ui.clue.activity.OutsidePerActivity;
 import com.elrilin.jpgonganonline.ui.clue.activity.RentHouseActivity;
+import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.BigImagePagerActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.google.gson.JsonParser;
 import com.wevey.selector.dialog.NormalAlertDialog;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -94,31 +104,78 @@ public class ClueTest {
         }
     }
 
-    @Test
-    public void reportClueWithPicturesAndVoiceFromHomeTab() throws IOException {
-        ClueActivity form = openClueForm("13800000002");
-        Ui.type(form, R.id.et_content, "J28 东门路口有可疑车辆");
+    /** Reports a clue from the home tab's form, with a picture (if named) and a recording (if asked). */
+    static void report(String phone, String content, String picture, boolean voice) throws IOException {
+        ClueActivity form = openClueForm(phone);
+        Ui.type(form, R.id.et_content, content);
         Ui.click(form, R.id.cb_position);
-        Ui.click(form, R.id.ivAddPhoto);
-        pick(form, picture("j28a.png"), picture("j28b.png"));
-        Ui.click(form, R.id.ib_audio);
-        NormalAlertDialog dialog = ReflectionHelpers.getField(form, "dialog");
-        dialog.mRightBtn.performClick(); // 开始
-        dialog.mRightBtn.performClick(); // 结束
-        String voice = ReflectionHelpers.getField(form, "audioPath");
-        try (FileOutputStream out = new FileOutputStream(voice)) {
-            out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n'}); // what the microphone recorded
+        if (picture != null) {
+            Ui.click(form, R.id.ivAddPhoto);
+            pick(form, picture(picture));
+        }
+        if (voice) {
+            Ui.click(form, R.id.ib_audio);
+            NormalAlertDialog dialog = ReflectionHelpers.getField(form, "dialog");
+            dialog.mRightBtn.performClick(); // 开始
+            dialog.mRightBtn.performClick(); // 结束
+            try (FileOutputStream out = new FileOutputStream((String) ReflectionHelpers.getField(form, "audioPath"))) {
+                out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n'}); // what the microphone recorded
+            }
         }
         Ui.click(form, R.id.tv_save);
-        Ui.waitForToast("提交成功");
-        assertTrue(form.isFinishing());
+        Ui.waitFor("the form closing", form::isFinishing);
+    }
 
+    /** The text's view on page tab of the screen's pager, or null. */
+    static TextView row(Activity screen, int tab, String text) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
+        Ui.idle();
+        return Ui.find(((BaseFragmentAdapter) pager.getAdapter()).getItem(tab).getView(), TextView.class, text);
+    }
+
+    static View ancestor(View v, int id) {
+        while (v.getId() != id) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The user's clues as the Mine tab opens them. */
+    static Activity myClues(String phone) {
+        Ui.signIn(phone);
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
+        Ui.idle();
+        Ui.click(main, R.id.rcv_userclue);
+        Activity list = Ui.follow(main);
+        Ui.waitFor("my clues", () -> ((ViewPager) list.findViewById(R.id.view_pager)).getAdapter() != null);
+        return list;
+    }
+
+    /** The reviewer decides on the clue with this text through the to-do tab's button. */
+    static ClueCheckActivity decide(String text, int button, String reason) {
+        Ui.signIn("13800000001");
+        ClueCheckActivity check = Ui.start(ClueCheckActivity.class);
+        Ui.waitFor("the clue to review", () -> row(check, 0, text) != null);
+        ancestor(row(check, 0, text), R.id.ll_root).findViewById(button).performClick();
+        Ui.idle();
+        Ui.answerDialog(reason, "确定");
+        Ui.waitForToast("处理成功");
+        return check;
+    }
+
+    @Test
+    public void reportClueWithPicturesAndVoiceFromHomeTab() throws IOException {
+        report("13800000002", "J28 东门路口有可疑车辆", "j28.png", true);
+        assertEquals("提交成功", Ui.lastToast());
         JsonObject clue = waitForStored("content", "J28 东门路口有可疑车辆");
         assertEquals("101", clue.get("accountId").getAsString());
         assertEquals(2, clue.get("status").getAsInt());
+        assertEquals("13800000001", clue.get("auditPhone").getAsString());
         assertTrue(clue.get("latitude").getAsString().startsWith("31.0"));
         String attas = clue.get("clueAttas").toString();
-        assertEquals(3, clue.getAsJsonArray("clueAttas").size());
+        assertEquals(2, clue.getAsJsonArray("clueAttas").size());
         assertTrue(attas.contains("\"pic\"") && attas.contains("\"voice\""));
     }
 
@@ -186,5 +243,58 @@ public class ClueTest {
         assertEquals("泉口社区", person.get("commDetail").getAsString());
         assertEquals("泉口建材厂", person.get("companyDetail").getAsString());
         assertEquals("102", person.get("accountId").getAsString());
+    }
+
+    @Test
+    public void myCluesSplitIntoStatusTabsAndOpenDetail() throws IOException {
+        report("13800000003", "J30 泉口桥下积水", "j30.png", false);
+        Activity list = myClues("13800000003");
+        assertNotNull(row(list, 0, "J30 泉口桥下积水"));
+        assertNull(row(list, 1, "J30 泉口桥下积水"));
+        assertNull(row(list, 2, "J30 泉口桥下积水"));
+        View mine = ancestor(row(list, 3, "J30 泉口桥下积水"), R.id.ll_parent);
+        assertEquals("上报中", ((TextView) mine.findViewById(R.id.tv_status)).getText().toString());
+        mine.performClick();
+        Activity detail = Ui.follow(list);
+        assertEquals("#综合线索#\nJ30 泉口桥下积水", Ui.text(detail, R.id.tv_content));
+        assertEquals("张晓", Ui.text(detail, R.id.tv_name));
+        detail.findViewById(R.id.image).performClick();
+        assertEquals(BigImagePagerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        mine.performLongClick();
+        Intent save = shadowOf(list).getNextStartedActivity();
+        assertEquals(MyLanbaoGridActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(5, save.getIntExtra("lanbaoType", 0));
+    }
+
+    @Test
+    public void reviewDecisionMovesClueToDoneAndChangesItsStatusForTheReporter() throws IOException {
+        report("13800000002", "J31 楼道堆放杂物", null, false);
+        report("13800000002", "J31 夜市摊位占道", null, false); // the newest shows first
+        ClueCheckActivity check = decide("J31 夜市摊位占道", R.id.btn_wuxiao, "不属实");
+        assertNull(row(check, 0, "J31 夜市摊位占道"));
+        assertNotNull(row(check, 0, "J31 楼道堆放杂物"));
+        Ui.waitFor("the clue under done", () -> row(check, 1, "J31 夜市摊位占道") != null);
+        View done = ancestor(row(check, 1, "J31 夜市摊位占道"), R.id.ll_root);
+        assertEquals("无效线索", ((TextView) done.findViewById(R.id.btn_tuihui)).getText().toString());
+        assertEquals(3, waitForStored("content", "J31 夜市摊位占道").get("status").getAsInt());
+
+        Activity reporter = myClues("13800000002");
+        assertNull(row(reporter, 3, "J31 夜市摊位占道"));
+        View mine = ancestor(row(reporter, 2, "J31 夜市摊位占道"), R.id.ll_parent);
+        assertEquals("未采纳", ((TextView) mine.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("不属实", ((TextView) mine.findViewById(R.id.tv_reason)).getText().toString());
+        assertNotNull(row(reporter, 3, "J31 楼道堆放杂物"));
+    }
+
+    @Test
+    public void adoptedCluesShowOnTheBoardWithPicturesAndVoice() throws IOException {
+        report("13800000003", "J32 东宝路井盖缺失", "j32.png", true);
+        decide("J32 东宝路井盖缺失", R.id.btn_youxiao, "已通知修复");
+        Activity reporter = myClues("13800000003");
+        View board = (View) row(reporter, 1, "J32 东宝路井盖缺失").getParent();
+        assertEquals("综合线索", ((TextView) board.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ViewGroup) board.findViewById(R.id.llClueImage)).getChildCount());
+        assertTrue(board.findViewById(R.id.iv_audio).isShown());
+        assertNull(row(reporter, 3, "J32 东宝路井盖缺失"));
     }
 }

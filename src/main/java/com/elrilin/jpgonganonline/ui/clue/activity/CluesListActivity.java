@@ -15,6 +15,7 @@ import com.elrilin.jpgonganonline.api.Api;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
+import com.elrilin.jpgonganonline.ui.clue.fragment.ClueBoardFragment;
 import com.elrilin.jpgonganonline.ui.clue.fragment.ClueListFragment;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 import com.elrilin.jpgonganonline.utils.TabLayoutUtils;
@@ -133,7 +134,11 @@ public class CluesListActivity extends BaseActivity {
                                 // Fragment order must match the order of the titles above, because
                                 // the adapter pairs them by index.
                                 fragments.add(createListFragments(allList));
-                                fragments.add(createListFragments(newsList));
+                                ClueBoardFragment board = new ClueBoardFragment(); // the adopted clues show on their board
+                                Bundle boardArgs = new Bundle();
+                                boardArgs.putParcelableArrayList("clueBoardList", (ArrayList<ClueBean>) newsList);
+                                board.setArguments(boardArgs);
+                                fragments.add(board);
                                 fragments.add(createListFragments(itemList));
                                 fragments.add(createListFragments(classList));
                                 // The adapter is reused if one exists, so a reload swaps its pages
