@@ -11,6 +11,8 @@ import android.widget.Spinner;
 
 import backend.BackendServer;
 
+import com.elrilin.jpgonganonline.ui.main.activity.GonganPublicityActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.GovernmentNoticeActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.LawCaseActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.PayrollDetailActivity;
 import com.google.gson.JsonParser;
@@ -23,7 +25,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J21, J22: law cases open their pages; the payroll shows the chosen month, or that it has none. */
+/** J21, J22: official posts and law cases open their pages; the payroll shows the chosen month, or that it has none. */
 @RunWith(AppTestRunner.class)
 public class PublicityTest {
 
@@ -45,6 +47,25 @@ public class PublicityTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18080/law/L1.html", url);
         assertEquals(200, status(url));
+    }
+
+    @Test
+    public void officialAccountsListTheirPosts() throws IOException {
+        Ui.signIn("13800000002");
+        final GonganPublicityActivity police = Ui.start(GonganPublicityActivity.class);
+        Ui.waitFor("the police posts", () -> NewsTest.find(police.findViewById(R.id.recycler_view), "防范电信诈骗十条提示") != null);
+        View row = NewsTest.find(police.findViewById(R.id.recycler_view), "防范电信诈骗十条提示");
+        while (row.getId() != R.id.ll_parent) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity page = Ui.follow(police);
+        String url = shadowOf((WebView) page.findViewById(R.id.s_web_view)).getLastLoadedUrl();
+        assertEquals(200, status(url));
+
+        final GovernmentNoticeActivity notices = Ui.start(GovernmentNoticeActivity.class);
+        Ui.waitFor("the government's notices", () -> NewsTest.find(notices.findViewById(R.id.recycler_view), "关于元旦期间道路交通管制的通告") != null);
+        assertEquals("东宝区政府", Ui.text(notices, R.id.tv_main_title));
     }
 
     @Test
