@@ -12,6 +12,7 @@ import java.util.List;
  * departments: {id (numeric text), pid (parent department id, "0" at the top), name}
  * enterpriseMembers: {id (= the account id), deptId, contentUserPostion, contentMobilePhone,
  *   contentNetNum, contentOfficePhone}; the name comes from the account.
+ * serviceContacts: {id, simpleName, fullName, letter (index letter of the name), phones [numbers]}
  * lanbaos: {id (= packageId), packageId, accountId, name}
  * lanbaoContents: {id (= contentId), contentId, packageId, sourceId (the account that saved it), type (1 text,
  *   4 news, 5 clue), content, title, imgUrl, postId, clueId, createTime}; a clue is read from "clues" when listed.
@@ -20,6 +21,28 @@ class Folders {
     static void register(BackendServer server) {
         final Store s = server.store;
         lanbao(server, s);
+        // The service numbers in the order of their index letters.
+        server.route("GET", "/apigateway/questionservice/servicecontact/list", req -> {
+            synchronized (s) {
+                List<JsonObject> sorted = new ArrayList<>(s.table("serviceContacts"));
+                sorted.sort((a, b) -> (a.get("letter").getAsString() + a.get("simpleName").getAsString())
+                        .compareTo(b.get("letter").getAsString() + b.get("simpleName").getAsString()));
+                JsonArray out = new JsonArray();
+                for (JsonObject c : sorted) {
+                    JsonObject o = c.deepCopy();
+                    JsonArray phones = new JsonArray();
+                    for (com.google.gson.JsonElement n : c.getAsJsonArray("phones")) {
+                        JsonObject phone = new JsonObject();
+                        phone.add("phone", n);
+                        phones.add(phone);
+                    }
+                    o.remove("phones");
+                    o.add("contactPhones", phones);
+                    out.add(o);
+                }
+                return out;
+            }
+        });
         // The whole organisation of the user's enterprise as one flat list: departments, then people
         // (a person's deptId is the account id, its pid the department).
         server.route("GET", "/apigateway/socialservice/enterprisecontent/content/get/list", req -> {
