@@ -99,6 +99,99 @@ class Circles {
                 return comments(s, post);
             }
         });
+        // A group's posts, newest first: the announcements (cicleType 2) when asked for, else the
+        // topics; paged when a page size is given.
+        server.route("GET", "/apigateway/socialservice/cicle/list", req -> {
+            synchronized (s) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject p : select(s, null, req.p("groupId"), null, req.p("cicleType"), null)) {
+                    if (req.p("cicleType") != null || !is(p, "cicleType", "2")) {
+                        found.add(p);
+                    }
+                }
+                if (req.p("pageSize") == null) {
+                    req.params.put("pageSize", String.valueOf(Math.max(found.size(), 1)));
+                }
+                return page(s, req, found, req.headers.get("account-id"));
+            }
+        });
+        // The pictures of a group's posts, newest first, paged.
+        server.route("GET", "/apigateway/socialservice/cicle/attr/list", req -> {
+            synchronized (s) {
+                List<JsonObject> pictures = new ArrayList<>();
+                for (JsonObject p : select(s, null, req.p("groupId"), null, null, req.p("attrType"))) {
+                    for (JsonElement a : bean(s, p, null).getAsJsonArray("cicleAttrs")) {
+                        pictures.add(a.getAsJsonObject());
+                    }
+                }
+                int size = number(req.p("pageSize"), 20);
+                JsonArray records = new JsonArray();
+                for (int i = (number(req.p("pageNo"), 1) - 1) * size; i >= 0 && i < pictures.size() && records.size() < size; i++) {
+                    records.add(pictures.get(i));
+                }
+                JsonObject out = new JsonObject();
+                out.add("records", records);
+                return out;
+            }
+        });
+        // A group's golden beans and its rank among the groups, with each member's beans, most first.
+        server.route("GET", "/apigateway/socialservice/group/{groupId}/goldbeandetail", req -> {
+            synchronized (s) {
+                JsonObject g = s.find("groups", req.path.get("groupId"));
+                if (g == null) {
+                    throw new BackendServer.Refusal("群组不存在");
+                }
+                int beans = g.getAsJsonObject("groupRankVo").get("goldBean").getAsInt();
+                int rank = 1;
+                for (JsonObject other : s.table("groups")) {
+                    rank += other.has("groupRankVo") && other.getAsJsonObject("groupRankVo").get("goldBean").getAsInt() > beans ? 1 : 0;
+                }
+                List<JsonObject> members = new ArrayList<>();
+                for (JsonElement m : g.getAsJsonArray("groupAccountList")) {
+                    JsonObject a = s.byId(m.getAsJsonObject().get("groupAccountId").getAsString());
+                    if (a != null) {
+                        JsonObject share = new JsonObject();
+                        share.add("nick", a.get("nick"));
+                        share.add("userName", a.get("userName"));
+                        share.add("score", a.getAsJsonObject("userRankVo").get("goldenBean"));
+                        members.add(share);
+                    }
+                }
+                members.sort((x, y) -> y.get("score").getAsInt() - x.get("score").getAsInt());
+                int size = number(req.p("pageSize"), 20);
+                JsonArray accounts = new JsonArray();
+                for (int i = (number(req.p("pageNo"), 1) - 1) * size; i >= 0 && i < members.size() && accounts.size() < size; i++) {
+                    accounts.add(members.get(i));
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("groupRank", rank);
+                out.addProperty("groupGodlBean", beans);
+                out.add("accounts", accounts);
+                return out;
+            }
+        });
+        // The account's police unit (its department) and that unit's group: the account's group of the unit's name.
+        server.route("GET", "/apigateway/socialservice/enterprisecontent/police/group", req -> {
+            synchronized (s) {
+                JsonObject member = s.find("enterpriseMembers", req.p("accountId"));
+                JsonObject dept = member == null ? null : s.find("departments", member.get("deptId").getAsString());
+                JsonObject g = null;
+                for (JsonObject group : s.table("groups")) {
+                    g = dept != null && Social.member(group, req.p("accountId")) != null
+                            && group.get("groupName").getAsString().equals(dept.get("name").getAsString()) ? group : g;
+                }
+                if (g == null) {
+                    throw new BackendServer.Refusal("暂无所在单位的警务群");
+                }
+                JsonObject out = new JsonObject();
+                out.add("deptId", dept.get("id"));
+                out.add("pid", dept.get("pid"));
+                out.add("name", dept.get("name"));
+                out.addProperty("userId", req.p("accountId"));
+                out.add("groupId", g.get("groupId"));
+                return out;
+            }
+        });
         // A post's comments, newest first, paged.
         server.route("GET", "/apigateway/socialservice/cicle/{cicleId}/comment/list", req -> {
             synchronized (s) {
