@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.bean.entity.JpUserBean;
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueActivity;
@@ -20,6 +22,7 @@ import com.elrilin.jpgonganonline.ui.main.activity.FightBlackActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.FlashlightActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.GeneralQuestionActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.GeneralQuestionExtraActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.GroupLevelRuleActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.InsensitiveInfoActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.InsensitiveOrderActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.JingWuTongActivity;
@@ -97,6 +100,11 @@ public class InfoScreensTest {
                 new Intent().putExtra("policy", "户籍办理").putExtra("policy_question", 1));
         assertEquals("户籍办理", Ui.text(policy, R.id.tv_main_title));
         assertEquals("二、户口迁移", Ui.text(policy, R.id.tv_title2));
+
+        final GroupLevelRuleActivity rules = Ui.start(GroupLevelRuleActivity.class);
+        Ui.waitFor("the gold-bean rules", () -> NewsTest.find(rules.findViewById(R.id.irc), "提交线索") != null);
+        View row = NewsTest.find(rules.findViewById(R.id.irc), "提交线索");
+        assertEquals("5金豆", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_two)).getText().toString());
     }
 
     @Test
