@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,8 +27,11 @@ import com.elrilin.jpgonganonline.bean.entity.NewsSummary;
 import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.NewsDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +133,20 @@ public class LanbaoTest {
             TextView t = (TextView) list.getChildAt(i).findViewById(textId);
             if (t != null && text.equals(t.getText().toString())) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first list in this view. */
+    static ListView list(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -280,5 +299,27 @@ public class LanbaoTest {
         }
         assertTrue(child(openFolder(grid, "J59乙", 1), R.id.news_summary_title_tv, "J59新闻") != null);
         assertTrue(child(openFolder(grid, "J59甲", 1), R.id.news_summary_title_tv, "J59新闻") == null);
+    }
+
+    @Test
+    public void aFolderIsSentIntoAChatAndItsCardOpensIt() {
+        Ui.signIn("13800000001");
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
+        Ui.waitFor("the IM connection", () -> "100".equals(RongIM.getInstance().getCurrentUserId()));
+        final Activity chat = open(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.elrilin.jpgonganonline/conversation/private?targetId=101&title=王大伟")));
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "收藏").performClick(); // the "+" panel's plugin
+        Ui.idle();
+        saveInto(follow(chat), "常用资料");
+
+        screens.get(screens.size() - 1).pause().resume(); // back in the chat
+        ListView messages = list(chat.getWindow().getDecorView());
+        View card = child(messages, R.id.rc_name, "常用资料");
+        assertTrue(card != null);
+        messages.performItemClick(card, messages.getAdapter().getCount() - 1, 0);
+        Ui.idle();
+        final RecyclerView items = (RecyclerView) follow(chat).findViewById(R.id.irc);
+        Ui.waitFor("the folder's items", () -> child(items, R.id.tv_text, "城关派出所值班电话 0724-2300001") != null);
     }
 }
