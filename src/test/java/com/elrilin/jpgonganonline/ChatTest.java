@@ -1,22 +1,34 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelMsgSendTargetActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,6 +45,17 @@ public class ChatTest {
         }
         v.performClick();
         Ui.idle();
+    }
+
+    /** Opens the chat as the IM opens it and sends this text from its input box. */
+    static Activity sendInChat(ConversationType type, String targetId, String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        RongIM.getInstance().startConversation(app, type, targetId, "");
+        Activity chat = Ui.follow(null, shadowOf(app).getNextStartedActivity());
+        Ui.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
+        Ui.idle();
+        return chat;
     }
 
     static String lastText(ConversationType type, String targetId) {
@@ -60,5 +83,42 @@ public class ChatTest {
 
         FriendsTest.signIn("13900001462");
         assertEquals("今晚加班", lastText(ConversationType.PRIVATE, ids[0]));
+    }
+
+    static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
+
+    @Test
+    public void pushedMessageSetsTheBadgeAndItsTapOpensTheMessagesTab() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001471", "13900001472");
+        FriendsTest.signIn("13900001472");
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo home = new ResolveInfo(); // the device's launcher, which shows the badge
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.android.launcher";
+        home.activityInfo.name = "Launcher";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE), home);
+        sendInChat(ConversationType.PRIVATE, ids[0], "在吗");
+        Intent arrived = null;
+        int badge = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (PushMessageReceiver.ACTION_ARRIVED.equals(i.getAction())) {
+                arrived = i;
+            } else if (BADGE.equals(i.getAction())) {
+                badge = i.getIntExtra("badge_count", 0);
+            }
+        }
+        assertEquals(2, badge);
+        assertEquals(ids[1], ((PushNotificationMessage) arrived.getParcelableExtra("message")).getTargetId());
+
+        FriendsTest.signIn("13900001471");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
+                .putExtra("message", (PushNotificationMessage) arrived.getParcelableExtra("message")));
+        Ui.idle();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Intent main = shadowOf(Ui.start(SplashActivity.class, splash)).getNextStartedActivity();
+        TabLayout tabs = (TabLayout) Ui.start(MainActivity.class, main).findViewById(R.id.main_tabs);
+        assertEquals(MainActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
     }
 }

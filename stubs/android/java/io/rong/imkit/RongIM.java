@@ -2,7 +2,8 @@
 // The IM service cannot be had: everything is kept in memory on the device. Each user id has its own
 // conversations and message copies; a message sent to a private chat is also stored, as received
 // (unread, decoded from its encode() bytes), for the other user, and a group message for every other
-// user who already holds that group's conversation. Callbacks run at once, on the caller's thread,
+// user who already holds that group's conversation; each such message is also pushed (the broadcast
+// PushMessageReceiver.ACTION_ARRIVED to this app). Callbacks run at once, on the caller's thread,
 // except connect, which answers later on the main thread.
 package io.rong.imkit;
 
@@ -29,6 +30,8 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.PublicServiceProfile;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -296,7 +299,12 @@ public class RongIM {
         if (list == null) messages.put(user + "|" + key(type, targetId), list = new ArrayList<>());
         list.add(message);
         c.setLatestMessage(message);
-        if (incoming) c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        if (incoming) {
+            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            Context app = RongContext.getInstance();
+            app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName())
+                    .putExtra("message", new PushNotificationMessage(targetId)));
+        }
     }
 
     private void deliver(Message sent) {

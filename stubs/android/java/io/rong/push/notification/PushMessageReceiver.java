@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK (not served by Maven Central): only the members this app calls.
-// Dispatches the two push broadcasts (extra "message": a PushNotificationMessage) to the app's receiver.
+// Dispatches the two push broadcasts (extra "message": a PushNotificationMessage) to the app's receiver;
+// a click the receiver leaves to the SDK (returns false) opens the app's launcher with "pushNotificationMessage".
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -16,7 +17,11 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (ACTION_ARRIVED.equals(intent.getAction())) {
             onNotificationMessageArrived(context, message);
         } else if (ACTION_CLICKED.equals(intent.getAction())) {
-            onNotificationMessageClicked(context, message);
+            if (!onNotificationMessageClicked(context, message)) {
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                launch.putExtra("pushNotificationMessage", message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(launch);
+            }
         }
     }
 
