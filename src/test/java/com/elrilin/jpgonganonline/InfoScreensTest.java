@@ -127,6 +127,9 @@ public class InfoScreensTest {
         Intent clue = shadowOf(entry).getNextStartedActivity();
         assertEquals(ClueActivity.class.getName(), clue.getComponent().getClassName());
         assertEquals(16, clue.getIntExtra("clueType", 0));
+        Activity form = Ui.follow(entry, clue);
+        assertTrue(form.findViewById(R.id.et_content).isShown());
+        assertFalse(form.findViewById(R.id.ll_root).isShown());
         Ui.click(entry, R.id.tv_tel_1);
         Intent call = shadowOf(entry).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
