@@ -18,6 +18,12 @@ class Clues {
      * clueAddress, detailAddress, licencePlate, disputeStatus, personName, commDetail, companyDetail,
      * clueAttas: [{clueAttaId, clueId, url, attaType "pic" | "voice" | "video"}]}; lists add the
      * reporter as "account".
+     * Table "helps": {id, helpId (= id), accountId, helpContent, helpPhone, helpType (1 求职招聘, 2 失物招领,
+     * 3 寻人启事, 4 二手市场), helpStatus, createTime, thumbUpCount, helpCornerPics: [{url}]}; lists add the
+     * author as "publishAccount" and "commentCount".
+     * Table "helpComments": {id, helpCommentId (= id), helpId, accountId, comment, createTime, pid (the
+     * account replied to), parentCommentId (the comment replied to)}; lists add "childAccount" (the
+     * author) and "parentAccount" (the account replied to).
      */
     private static final String[] TEXT_FIELDS = {"longitude", "latitude", "clueAddress", "content", "detailAddress",
             "licencePlate", "personName", "commDetail", "companyDetail"};
@@ -103,15 +109,128 @@ class Clues {
                 return null;
             }
         });
+        server.route("GET", "/apigateway/socialservice/helpcorner/list", req -> {
+            int type = number(req.p("helpType"));
+            String status = req.p("helpStatus");
+            List<JsonObject> found = new ArrayList<>();
+            synchronized (s) {
+                for (JsonObject help : newestFirst(s.table("helps"))) {
+                    if ((type == 0 || type == help.get("helpType").getAsInt())
+                            && (status == null || status.equals(text(help, "helpStatus")))) {
+                        JsonObject shown = help.deepCopy();
+                        shown.add("publishAccount", account(s, text(help, "accountId")));
+                        shown.addProperty("commentCount", comments(s, text(help, "helpId")).size());
+                        found.add(shown);
+                    }
+                }
+            }
+            return page(found, number(req.p("pageNo")), number(req.p("pageSize")));
+        });
+        server.route("POST", "/apigateway/zuul/socialservice/helpcorner/add", req -> {
+            synchronized (s) {
+                if (s.byId(req.p("accountId")) == null) {
+                    throw new BackendServer.Refusal("用户不存在");
+                }
+                JsonObject help = new JsonObject();
+                String id = s.newId();
+                help.addProperty("id", id);
+                help.addProperty("helpId", id);
+                help.addProperty("accountId", req.p("accountId"));
+                help.addProperty("helpContent", req.p("helpContent"));
+                help.addProperty("helpPhone", req.p("helpPhone"));
+                help.addProperty("helpType", number(req.p("helpType")));
+                help.addProperty("helpStatus", number(req.p("helpStatus")));
+                help.addProperty("createTime", System.currentTimeMillis());
+                help.addProperty("thumbUpCount", 0);
+                JsonArray pics = new JsonArray();
+                for (String url : req.files.getOrDefault("url", new ArrayList<>())) {
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("url", url);
+                    pics.add(pic);
+                }
+                help.add("helpCornerPics", pics);
+                s.table("helps").add(help);
+                return null;
+            }
+        });
+        server.route("DELETE", "/apigateway/socialservice/helpcorner/{helpId}", req -> {
+            synchronized (s) {
+                JsonObject help = s.find("helps", req.path.get("helpId"));
+                if (help == null) {
+                    throw new BackendServer.Refusal("该信息已删除");
+                }
+                s.table("helps").remove(help);
+                s.table("helpComments").removeAll(comments(s, req.path.get("helpId")));
+                return null;
+            }
+        });
+        server.route("GET", "/apigateway/socialservice/helpcorner/{helpId}/comment/list", req -> {
+            List<JsonObject> found = new ArrayList<>();
+            synchronized (s) {
+                for (JsonObject comment : newestFirst(comments(s, req.path.get("helpId")))) {
+                    JsonObject shown = comment.deepCopy();
+                    shown.add("childAccount", account(s, text(comment, "accountId")));
+                    if (!text(comment, "pid").isEmpty()) {
+                        shown.add("parentAccount", account(s, text(comment, "pid")));
+                    }
+                    found.add(shown);
+                }
+            }
+            return page(found, number(req.p("pageNo")), number(req.p("pageSize")));
+        });
+        server.route("POST", "/apigateway/socialservice/helpcorner/{helpId}/comment", req -> {
+            synchronized (s) {
+                if (s.find("helps", req.path.get("helpId")) == null) {
+                    throw new BackendServer.Refusal("该信息已删除");
+                }
+                JsonObject comment = new JsonObject();
+                String id = s.newId();
+                comment.addProperty("id", id);
+                comment.addProperty("helpCommentId", id);
+                comment.addProperty("helpId", req.path.get("helpId"));
+                comment.addProperty("accountId", req.p("accountId"));
+                comment.addProperty("comment", req.p("comment"));
+                comment.addProperty("createTime", System.currentTimeMillis());
+                if (req.p("pid") != null) {
+                    comment.addProperty("pid", req.p("pid"));
+                    comment.addProperty("parentCommentId", req.p("helpCommentId"));
+                }
+                s.table("helpComments").add(comment);
+                return null;
+            }
+        });
+        server.route("DELETE", "/apigateway/socialservice/helpcorner/{helpId}/comment", req -> {
+            synchronized (s) {
+                JsonObject comment = s.find("helpComments", req.p("helpCommentId"));
+                if (comment == null || !req.path.get("helpId").equals(text(comment, "helpId"))) {
+                    throw new BackendServer.Refusal("该评论已删除");
+                }
+                s.table("helpComments").remove(comment);
+                return null;
+            }
+        });
+    }
+
+    /** The comments of a help post, oldest first. */
+    private static List<JsonObject> comments(Store s, String helpId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject comment : s.table("helpComments")) {
+            if (helpId.equals(text(comment, "helpId"))) {
+                out.add(comment);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject account(Store s, String id) {
+        JsonObject a = s.byId(id);
+        return a == null ? null : Store.pub(a);
     }
 
     /** The clue as lists give it: with its reporter as "account". */
     private static JsonObject shown(Store s, JsonObject clue) {
         JsonObject copy = clue.deepCopy();
-        JsonObject reporter = s.byId(text(clue, "accountId"));
-        if (reporter != null) {
-            copy.add("account", Store.pub(reporter));
-        }
+        copy.add("account", account(s, text(clue, "accountId")));
         return copy;
     }
 
