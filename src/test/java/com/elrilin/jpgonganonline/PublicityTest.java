@@ -15,6 +15,7 @@ import com.elrilin.jpgonganonline.ui.main.activity.GonganPublicityActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.GovernmentNoticeActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.LawCaseActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.PayrollDetailActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaydenxiao.common.commonutils.TimeUtil;
 
@@ -63,8 +64,16 @@ public class PublicityTest {
         String url = shadowOf((WebView) page.findViewById(R.id.s_web_view)).getLastLoadedUrl();
         assertEquals(200, status(url));
 
+        JsonObject newest = null; // the government's newest post in the square
+        for (JsonObject post : BackendServer.startShared().store.table("posts")) {
+            if (post.get("accountId").getAsString().equals("201") && post.get("cicleScope").getAsInt() == 5
+                    && (newest == null || post.get("createTime").getAsLong() > newest.get("createTime").getAsLong())) {
+                newest = post;
+            }
+        }
+        final String text = newest.get("content").getAsString();
         final GovernmentNoticeActivity notices = Ui.start(GovernmentNoticeActivity.class);
-        Ui.waitFor("the government's notices", () -> NewsTest.find(notices.findViewById(R.id.recycler_view), "关于元旦期间道路交通管制的通告") != null);
+        Ui.waitFor("the government's notices", () -> NewsTest.find(notices.findViewById(R.id.recycler_view), text) != null);
         assertEquals("东宝区政府", Ui.text(notices, R.id.tv_main_title));
     }
 
