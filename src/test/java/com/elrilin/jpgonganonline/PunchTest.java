@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,9 +82,9 @@ public class PunchTest {
 
         tab(a, 1);
         ((RefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
-        Ui.waitFor("the punch in the records", () -> rows(a).size() == before + 1 && rows(a).get(0).startsWith("正常签到"));
         long time = Long.parseLong(punch.replaceAll(".*\"clockTime\":(\\d+).*", "$1"));
-        assertTrue(rows(a).get(0), rows(a).get(0).contains(new java.text.SimpleDateFormat("HH:mm").format(time)));
+        String shown = "正常签到 " + new SimpleDateFormat("HH:mm").format(time);
+        Ui.waitFor("the punch in the records", () -> !rows(a).isEmpty() && rows(a).get(0).startsWith(shown));
 
         tab(a, 2);
         Ui.type(a, R.id.s_et_reason, "外出办案，补签下班");
@@ -92,6 +93,21 @@ public class PunchTest {
         Ui.waitForToast("补卡申请已提交");
         Ui.waitFor("the make-up request in the records", () -> rows(a).toString().contains("补签申请中"));
         assertTrue(punches("102").toString().contains("\"clockStatus\":1,\"clockShift\":1,\"clockContent\":\"外出办案，补签下班\""));
+
+        PunchInMapActivity again = Ui.start(PunchInMapActivity.class); // today's punch is known: a second one is refused
+        Ui.waitFor("the shift", () -> Ui.text(again, R.id.tv_punch_time_des).endsWith("12:00"));
+        Ui.waitFor("today's punch", () -> {
+            Ui.click(again, R.id.ll_click_sign);
+            return dialogShows("您在此时间段已打卡，请勿重复") != null;
+        });
+        assertEquals(before + 2, punches("102").size());
+    }
+
+    /** The latest dialog's view with this text, or null. */
+    private static View dialogShows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     @Test
@@ -99,13 +115,8 @@ public class PunchTest {
         int before = punches("101").size();
         PunchInMapActivity a = open("13800000002", 31.06, 112.23); // 2 km from 城关派出所
         Ui.click(a, R.id.ll_click_sign);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.findViewsWithText(found, "您在此时间或地点无法打卡", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        found.clear();
-        dialog.findViewsWithText(found, "申请补卡", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        assertTrue(dialogShows("您在此时间或地点无法打卡") != null);
+        dialogShows("申请补卡").performClick();
         Ui.idle();
         assertTrue(a.findViewById(R.id.s_btn_submit).isShown());
         assertEquals(before, punches("101").size());
