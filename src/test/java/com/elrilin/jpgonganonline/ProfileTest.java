@@ -133,15 +133,27 @@ public class ProfileTest {
                 && text.equals(((TextView) v).getText().toString())) != null;
     }
 
-    /** Clicks the row that shows this text: the nearest view from the text up that takes clicks. */
-    static void clickText(View root, String text) {
+    /** The view that shows this text, scrolling the lists down to it when it is below their end. */
+    static View reveal(View root, String text) {
         Predicate<View> match = x -> x instanceof TextView && x.isShown() && text.equals(((TextView) x).getText().toString());
         View v = find(root, match);
-        for (int frame = 0; v == null && frame < 20; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frames lay the list out
+        for (int frame = 0; v == null && frame < 30; frame++) {
+            find(root, x -> {
+                if (x instanceof RecyclerView && x.isShown()) {
+                    x.scrollBy(0, 300);
+                }
+                return false;
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frames lay the lists out
             v = find(root, match);
         }
         assertTrue("nothing shows " + text, v != null);
+        return v;
+    }
+
+    /** Clicks the row that shows this text: the nearest view from the text up that takes clicks. */
+    static void clickText(View root, String text) {
+        View v = reveal(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
