@@ -98,6 +98,10 @@ public class PatrolTest {
 
         Activity again = Ui.start(PatrolActivity.class);
         Ui.waitFor("the count gone up", () -> Ui.text(again, R.id.tv_patrol_count).equals(String.valueOf(Integer.parseInt(count) + 1)));
+        Ui.click(again, R.id.ll_patrol_root);
+        RecyclerView history = (RecyclerView) Ui.follow(again).findViewById(R.id.iRecyclerView);
+        Ui.waitFor("the new patrol first in the history", () -> firstRow(history) != null
+                && ((TextView) firstRow(history).findViewById(R.id.tv_distance)).getText().toString().equals("有效距离：" + walked / 1000.0 + "公里"));
     }
 
     private static View firstRow(RecyclerView list) {
