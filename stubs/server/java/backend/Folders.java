@@ -4,14 +4,22 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 /*
  * Tables:
  * departments: {id (numeric text), pid (parent department id, "0" at the top), name}
  * enterpriseMembers: {id (= the account id), deptId, contentUserPostion, contentMobilePhone,
  *   contentNetNum, contentOfficePhone}; the name comes from the account.
+ * The dashboards read the accounts (registered at "createTime", ms, when made here; seeded ones earlier),
+ * their units (details' siName), "clues", "checkins" and "referrals" (pId referred accountId).
  * serviceContacts: {id, simpleName, fullName, letter (index letter of the name), phones [numbers]}
  * lanbaos: {id (= packageId), packageId, accountId, name}
  * lanbaoContents: {id (= contentId), contentId, packageId, sourceId (the account that saved it), type (1 text,
@@ -21,6 +29,7 @@ class Folders {
     static void register(BackendServer server) {
         final Store s = server.store;
         lanbao(server, s);
+        charts(server, s);
         // The service numbers in the order of their index letters.
         server.route("GET", "/apigateway/questionservice/servicecontact/list", req -> {
             synchronized (s) {
@@ -208,6 +217,393 @@ class Folders {
                 return out;
             }
         });
+    }
+
+    private static void charts(BackendServer server, final Store s) {
+        server.route("GET", "/apigateway/commonservice/statistcs/registerlist", req -> {
+            int days = Integer.parseInt(req.p("days"));
+            synchronized (s) {
+                JsonArray out = new JsonArray();
+                for (int d = 1 - days; d <= 0; d++) {
+                    final long from = day(d), to = day(d + 1);
+                    out.add(count(users(s), a -> between(time(a, "createTime"), from, to)));
+                }
+                return out;
+            }
+        });
+        server.route("GET", "/apigateway/commonservice/statistcs/registercount", req -> {
+            synchronized (s) {
+                List<JsonObject> users = users(s);
+                LocalDate today = LocalDate.now();
+                JsonObject out = new JsonObject();
+                out.addProperty("totalCount", users.size());
+                out.addProperty("todayCount", count(users, a -> time(a, "createTime") >= day(0)));
+                out.addProperty("weekCount", count(users, a -> time(a, "createTime") >= start(today.with(DayOfWeek.MONDAY))));
+                out.addProperty("monthCount", count(users, a -> time(a, "createTime") >= start(today.withDayOfMonth(1))));
+                return out;
+            }
+        });
+        // Units by their number of users.
+        server.route("GET", "/apigateway/commonservice/statistcs/sirank", req -> {
+            synchronized (s) {
+                Map<String, Integer> units = new LinkedHashMap<>();
+                for (JsonObject a : users(s)) {
+                    String unit = unit(s, a.get("id").getAsString());
+                    if (unit != null) {
+                        units.merge(unit, 1, Integer::sum);
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, Integer> u : sorted(units)) {
+                    if (out.size() < Integer.parseInt(req.p("limit"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("name", u.getKey());
+                        row.addProperty("count", u.getValue());
+                        out.add(row);
+                    }
+                }
+                return out;
+            }
+        });
+        // Users who checked in today, yesterday and on average over the seven days before today.
+        server.route("GET", "/apigateway/commonservice/sign/statistics", req -> {
+            synchronized (s) {
+                int week = 0;
+                for (int d = -7; d < 0; d++) {
+                    week += signed(s, day(d), day(d + 1));
+                }
+                int today = signed(s, day(0), day(1));
+                JsonObject out = new JsonObject();
+                out.addProperty("todayStatistics", today);
+                out.addProperty("yesterdayStatistics", signed(s, day(-1), day(0)));
+                out.addProperty("avgLastSevenDays", Math.round(week * 100 / 7.0) / 100.0);
+                out.addProperty("todayProportion", users(s).isEmpty() ? 0 : (double) today / users(s).size());
+                return out;
+            }
+        });
+        // All referrals and the three who referred most.
+        server.route("GET", "/apigateway/scoreservice/statistcs/referralrank", req -> {
+            synchronized (s) {
+                JsonArray rank = new JsonArray();
+                for (Map.Entry<String, Integer> r : sorted(referrers(s, 0))) {
+                    if (rank.size() < 3 && s.byId(r.getKey()) != null) {
+                        JsonObject row = new JsonObject();
+                        row.add("account", shown(s.byId(r.getKey())));
+                        row.addProperty("count", r.getValue());
+                        rank.add(row);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("total", s.table("referrals").size());
+                out.add("rank", rank);
+                return out;
+            }
+        });
+        // Clues of the period by kind; the total is the number of clues.
+        server.route("GET", "/apigateway/clueservice/statistcs/cluepie", req -> {
+            synchronized (s) {
+                Map<String, Integer> kinds = new LinkedHashMap<>();
+                int total = 0;
+                for (JsonObject c : s.table("clues")) {
+                    if (between(time(c, "createTime"), Long.parseLong(req.p("start_time")), Long.parseLong(req.p("end_time")))) {
+                        kinds.merge(c.get("clueTypeName").getAsString(), 1, Integer::sum);
+                        total++;
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, Integer> k : kinds.entrySet()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", k.getKey());
+                    row.addProperty("count", k.getValue());
+                    out.add(row);
+                }
+                return new BackendServer.Counted(out, total);
+            }
+        });
+        // Per day of the period: the clues reported, those reviewed and those waiting.
+        server.route("GET", "/apigateway/clueservice/statistcs/cluebarchart", req -> {
+            synchronized (s) {
+                JsonArray dates = new JsonArray(), all = new JsonArray(), reviewed = new JsonArray(), pending = new JsonArray();
+                long end = Long.parseLong(req.p("end_time"));
+                for (long from = Long.parseLong(req.p("start_time")); from < end; from += 86400000L) {
+                    final long to = Math.min(end, from + 86400000L), since = from;
+                    List<JsonObject> day = new ArrayList<>();
+                    for (JsonObject c : s.table("clues")) {
+                        if (between(time(c, "createTime"), since, to)) {
+                            day.add(c);
+                        }
+                    }
+                    dates.add(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(from)));
+                    all.add(day.size());
+                    reviewed.add(count(day, c -> reviewed(c)));
+                    pending.add(count(day, c -> c.get("status").getAsInt() == 2));
+                }
+                JsonObject out = new JsonObject();
+                out.add("dates", dates);
+                out.add("allClues", all);
+                out.add("reviewedClues", reviewed);
+                out.add("pendingClues", pending);
+                return out;
+            }
+        });
+        // Reviewed clues of the last days by the reporter's unit.
+        server.route("GET", "/apigateway/clueservice/homepage/deptrank", req -> {
+            synchronized (s) {
+                Map<String, Integer> units = new LinkedHashMap<>();
+                for (JsonObject d : s.details.values()) {
+                    units.put(d.get("siName").getAsString(), 0);
+                }
+                for (JsonObject c : s.table("clues")) {
+                    String unit = unit(s, c.get("accountId").getAsString());
+                    if (unit != null && reviewed(c) && time(c, "createTime") >= day(-Integer.parseInt(req.p("lastDays")))) {
+                        units.merge(unit, 1, Integer::sum);
+                    }
+                }
+                JsonArray depts = new JsonArray(), counts = new JsonArray();
+                for (Map.Entry<String, Integer> u : units.entrySet()) {
+                    depts.add(u.getKey());
+                    counts.add(u.getValue());
+                }
+                JsonObject audited = new JsonObject();
+                audited.add("auditeds", counts);
+                JsonObject out = new JsonObject();
+                out.add("depts", depts);
+                out.add("audited", audited);
+                return out;
+            }
+        });
+        // The user's place on each of the five boards (0: nothing to rank).
+        server.route("GET", "/apigateway/scoreservice/statistcs/{accountId}", req -> {
+            synchronized (s) {
+                String[] types = {"CHECKIN", "SCORE", "GOLDEN_BEAN", "FRIEND", "REFEREE"};
+                List<Map<String, Integer>> values = measures(s);
+                JsonArray out = new JsonArray();
+                for (int i = 0; i < types.length; i++) {
+                    int mine = values.get(i).getOrDefault(req.path.get("accountId"), 0), place = 1;
+                    for (int v : values.get(i).values()) {
+                        place += v > mine ? 1 : 0;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("accountId", req.path.get("accountId"));
+                    row.addProperty("statisticTypeEnum", types[i]);
+                    row.addProperty("ranking", mine > 0 ? place : 0);
+                    out.add(row);
+                }
+                return out;
+            }
+        });
+        // The same five measures as shares (0-100) of the best value of each.
+        server.route("GET", "/apigateway/socialservice/statistcs/radarchart/{accountId}", req -> {
+            synchronized (s) {
+                JsonArray data = new JsonArray();
+                for (Map<String, Integer> m : measures(s)) {
+                    int best = 0;
+                    for (int v : m.values()) {
+                        best = Math.max(best, v);
+                    }
+                    data.add(best == 0 ? 0.0 : m.getOrDefault(req.path.get("accountId"), 0) * 100.0 / best);
+                }
+                JsonObject out = new JsonObject();
+                out.add("data", data);
+                return out;
+            }
+        });
+        server.route("GET", "/apigateway/commonservice/statistcs/billboard/sign", req -> {
+            synchronized (s) {
+                long since = period(req.p("dateType"));
+                Map<String, Integer> signs = new LinkedHashMap<>();
+                for (JsonObject c : s.table("checkins")) {
+                    if (time(c, "createTime") >= since) {
+                        signs.merge(c.get("accountId").getAsString(), 1, Integer::sum);
+                    }
+                }
+                return board(s, signs, req.p("accountId"));
+            }
+        });
+        server.route("GET", "/apigateway/socialservice/statistcs/billboard/friends", req -> {
+            synchronized (s) {
+                return board(s, measures(s).get(3), req.p("accountId"));
+            }
+        });
+        // Units by the clues their users reported in the period: reviewed (done) and waiting (todo).
+        server.route("GET", "/apigateway/scoreservice/score/billboard/policeStation/clueNum", req -> {
+            synchronized (s) {
+                long since = period(req.p("rankType"));
+                Map<String, int[]> units = new LinkedHashMap<>();
+                for (JsonObject c : s.table("clues")) {
+                    String unit = unit(s, c.get("accountId").getAsString());
+                    if (unit != null && time(c, "createTime") >= since) {
+                        units.computeIfAbsent(unit, k -> new int[2])[reviewed(c) ? 0 : 1]++;
+                    }
+                }
+                List<Map.Entry<String, int[]>> rows = new ArrayList<>(units.entrySet());
+                rows.sort((x, y) -> (y.getValue()[0] + y.getValue()[1]) - (x.getValue()[0] + x.getValue()[1]));
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, int[]> u : rows) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("no", out.size() + 1);
+                    row.addProperty("deptName", u.getKey());
+                    row.addProperty("done", u.getValue()[0]);
+                    row.addProperty("todo", u.getValue()[1]);
+                    row.addProperty("flag", 1);
+                    out.add(row);
+                }
+                return out;
+            }
+        });
+        // Referrers by the users they brought in during the period, a page at a time.
+        server.route("GET", "/apigateway/scoreservice/score/referrboard", req -> {
+            synchronized (s) {
+                int size = Integer.parseInt(req.p("pageSize")), first = (Integer.parseInt(req.p("currentPage")) - 1) * size;
+                List<Map.Entry<String, Integer>> rows = sorted(referrers(s, period(req.p("dateType"))));
+                JsonArray out = new JsonArray();
+                for (int i = first; i < rows.size() && i < first + size; i++) {
+                    JsonObject a = s.byId(rows.get(i).getKey());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("no", i + 1);
+                    row.addProperty("referrerName", a == null ? rows.get(i).getKey() : a.get("userName").getAsString());
+                    row.addProperty("referrerTimes", rows.get(i).getValue());
+                    row.addProperty("flag", 2);
+                    out.add(row);
+                }
+                return new BackendServer.Counted(out, rows.size());
+            }
+        });
+    }
+
+    /** The people among the accounts (not the official ones). */
+    private static List<JsonObject> users(Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : s.accounts.values()) {
+            if (!a.has("official") || !a.get("official").getAsBoolean()) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private static String unit(Store s, String accountId) {
+        JsonObject d = s.details.get(accountId);
+        return d == null || !d.has("siName") ? null : d.get("siName").getAsString();
+    }
+
+    private static long time(JsonObject row, String field) {
+        return row.has(field) ? row.get(field).getAsLong() : 0;
+    }
+
+    private static boolean between(long t, long from, long to) {
+        return t >= from && t < to;
+    }
+
+    private static long start(LocalDate d) {
+        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The start of the day this many days from today. */
+    private static long day(int offset) {
+        return start(LocalDate.now().plusDays(offset));
+    }
+
+    /** The start of this "month" or "year". */
+    private static long period(String type) {
+        LocalDate today = LocalDate.now();
+        return start("year".equals(type) ? today.withDayOfYear(1) : today.withDayOfMonth(1));
+    }
+
+    private static boolean reviewed(JsonObject clue) {
+        int status = clue.get("status").getAsInt();
+        return status == 3 || status == 4;
+    }
+
+    private static int count(List<JsonObject> rows, Function<JsonObject, Boolean> test) {
+        int n = 0;
+        for (JsonObject r : rows) {
+            n += test.apply(r) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The number of accounts that checked in within the time. */
+    private static int signed(Store s, long from, long to) {
+        List<String> who = new ArrayList<>();
+        for (JsonObject c : s.table("checkins")) {
+            if (between(time(c, "createTime"), from, to) && !who.contains(c.get("accountId").getAsString())) {
+                who.add(c.get("accountId").getAsString());
+            }
+        }
+        return who.size();
+    }
+
+    /** Referrer id → the users referred since the time. */
+    private static Map<String, Integer> referrers(Store s, long since) {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (JsonObject r : s.table("referrals")) {
+            if (time(r, "createTime") >= since) {
+                out.merge(r.get("pId").getAsString(), 1, Integer::sum);
+            }
+        }
+        return out;
+    }
+
+    private static <K> List<Map.Entry<K, Integer>> sorted(Map<K, Integer> values) {
+        List<Map.Entry<K, Integer>> rows = new ArrayList<>(values.entrySet());
+        rows.sort((x, y) -> y.getValue() - x.getValue());
+        return rows;
+    }
+
+    /** Account id → its check-ins, points, gold beans, friends and referrals. */
+    private static List<Map<String, Integer>> measures(Store s) {
+        List<Map<String, Integer>> out = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            out.add(new LinkedHashMap<>());
+        }
+        for (JsonObject a : users(s)) {
+            String id = a.get("id").getAsString();
+            JsonObject rank = a.getAsJsonObject("userRankVo");
+            List<String> friends = s.friends.get(id);
+            out.get(0).put(id, 0);
+            out.get(1).put(id, rank == null ? 0 : rank.get("score").getAsInt());
+            out.get(2).put(id, rank == null ? 0 : rank.get("goldenBean").getAsInt());
+            out.get(3).put(id, friends == null ? 0 : friends.size());
+            out.get(4).put(id, referrers(s, 0).getOrDefault(id, 0));
+        }
+        for (JsonObject c : s.table("checkins")) {
+            out.get(0).computeIfPresent(c.get("accountId").getAsString(), (k, v) -> v + 1);
+        }
+        return out;
+    }
+
+    /** A board of the users by these values: the first twenty, and the user's own value and place. */
+    private static JsonObject board(Store s, Map<String, Integer> values, String accountId) {
+        Map<String, Integer> all = new LinkedHashMap<>();
+        for (JsonObject a : users(s)) {
+            all.put(a.get("id").getAsString(), values.getOrDefault(a.get("id").getAsString(), 0));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray top = new JsonArray();
+        List<Map.Entry<String, Integer>> rows = sorted(all);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getKey().equals(accountId)) {
+                out.addProperty("place", i + 1);
+                out.addProperty("data", rows.get(i).getValue());
+            }
+            if (i < 20) {
+                JsonObject row = new JsonObject();
+                row.addProperty("data", rows.get(i).getValue());
+                row.add("account", Store.pub(s.byId(rows.get(i).getKey())));
+                top.add(row);
+            }
+        }
+        out.add("topX", top);
+        return out;
+    }
+
+    /** The account as the dashboards show it, with the name it goes by. */
+    private static JsonObject shown(JsonObject account) {
+        JsonObject a = Store.pub(account);
+        String nick = a.has("nick") ? a.get("nick").getAsString() : "";
+        a.addProperty("showUserName", nick.isEmpty() ? a.get("userName").getAsString() : nick);
+        return a;
     }
 
     private static JsonObject folder(Store s, String id) {

@@ -97,6 +97,7 @@ public class Store {
         a.addProperty("pic", "");
         a.addProperty("showUserPic", "");
         a.addProperty("roleType", 2);
+        a.addProperty("createTime", System.currentTimeMillis());
         JsonObject rank = new JsonObject();
         rank.addProperty("userRankCode", "1");
         rank.addProperty("userRankName", "见习");

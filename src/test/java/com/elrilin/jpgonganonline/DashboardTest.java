@@ -1,0 +1,153 @@
+package com.elrilin.jpgonganonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.elrilin.jpgonganonline.ui.chartshow.activity.DataShowActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** J61–J62: the data dashboards and the ranking boards, their figures computed from the stored data. */
+@RunWith(AppTestRunner.class)
+public class DashboardTest {
+    static final long DAY = 86400000L;
+
+    static Store store() throws Exception {
+        return BackendServer.startShared().store;
+    }
+
+    static long day(int offset) {
+        return LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static long time(JsonObject row) {
+        return row.has("createTime") ? row.get("createTime").getAsLong() : 0;
+    }
+
+    static boolean user(JsonObject a) {
+        return !a.has("official") || !a.get("official").getAsBoolean();
+    }
+
+    /** Adds a record to a table of the stand-in, as another screen would have stored it. */
+    static void put(String table, String json) throws Exception {
+        JsonObject row = new com.google.gson.JsonParser().parse(json).getAsJsonObject();
+        Store s = store();
+        synchronized (s) {
+            row.addProperty("id", s.newId());
+            s.table(table).add(row);
+        }
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void tab(Activity screen, int position) {
+        ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(position).performClick();
+        Ui.idle();
+    }
+
+    static Chart<?> chart(ListView list, int row) {
+        return (Chart<?>) list.getAdapter().getView(row, null, list).getTag();
+    }
+
+    @Test
+    public void dashboardsShowFiguresComputedFromTheStoredData() throws Exception {
+        final String newcomer;
+        Store s = store();
+        synchronized (s) {
+            newcomer = s.newAccount("13900000061").get("id").getAsString();
+        }
+        long now = System.currentTimeMillis();
+        put("checkins", "{accountId: '" + newcomer + "', checkinContent: 'J61', createTime: " + now + "}");
+        put("clues", "{accountId: '101', clueTypeName: 'J61类', status: 2, createTime: " + (day(-2) + 1000) + "}");
+        put("clues", "{accountId: '101', clueTypeName: 'J61类', status: 4, createTime: " + (day(-2) + 2000) + "}");
+        Ui.signIn("13800000001");
+        final Activity screen = Ui.start(DataShowActivity.class);
+
+        int users = 0, today = 0, unit = 0, signed = 0, clues = 0, twoDaysAgo = 0, referrals;
+        synchronized (s) {
+            for (JsonObject a : s.accounts.values()) {
+                if (user(a)) {
+                    users++;
+                    today += time(a) >= day(0) ? 1 : 0;
+                    JsonObject d = s.details.get(a.get("id").getAsString());
+                    unit += d != null && d.get("siName").getAsString().equals("城关派出所") ? 1 : 0;
+                }
+            }
+            java.util.Set<String> who = new java.util.HashSet<>();
+            for (JsonObject c : s.table("checkins")) {
+                if (time(c) >= day(0)) {
+                    who.add(c.get("accountId").getAsString());
+                }
+            }
+            signed = who.size();
+            for (JsonObject c : s.table("clues")) {
+                clues += time(c) >= day(-30) && time(c) < day(0) ? 1 : 0;
+                twoDaysAgo += time(c) >= day(-2) && time(c) < day(-1) ? 1 : 0;
+            }
+            referrals = s.table("referrals").size();
+        }
+
+        // Users: the counters, the registration line (today last) and the units' ranking.
+        Ui.waitFor("the counters", () -> !Ui.text(screen, R.id.tv_user_total).isEmpty());
+        assertEquals(String.valueOf(users), Ui.text(screen, R.id.tv_user_total));
+        assertEquals(String.valueOf(today), Ui.text(screen, R.id.tv_today_count));
+        final LineChart line = (LineChart) screen.findViewById(R.id.chart);
+        Ui.waitFor("the registration line", () -> line.getData() != null);
+        assertEquals(today, (int) line.getData().getDataSetByIndex(0).getEntryForIndex(6).getY());
+        final LinearLayout units = (LinearLayout) screen.findViewById(R.id.ll_is_rank);
+        Ui.waitFor("the units' ranking", () -> units.getChildCount() > 0);
+        boolean listed = false;
+        for (int i = 0; i < units.getChildCount(); i++) {
+            listed |= ((LinearLayout) units.getChildAt(i)).getChildAt(1) instanceof TextView
+                    && ((TextView) ((LinearLayout) units.getChildAt(i)).getChildAt(1)).getText().toString().equals("城关派出所")
+                    && ((TextView) ((LinearLayout) units.getChildAt(i)).getChildAt(2)).getText().toString().equals(String.valueOf(unit));
+        }
+        assertTrue(listed);
+
+        // Clues: the pie of the last 30 days with its total, the reported clues of each of the last five days.
+        tab(screen, 1);
+        final ListView charts = (ListView) screen.findViewById(R.id.listView);
+        Ui.waitFor("the clue charts", () -> ((PieChart) chart(charts, 0)).getCenterText().length() > 0
+                && chart(charts, 1).getData().getEntryCount() > 0);
+        PieChart pie = (PieChart) chart(charts, 0);
+        assertEquals("线索总数\n" + clues + "条", pie.getCenterText().toString());
+        boolean kind = false;
+        for (int i = 0; i < pie.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+            PieEntry e = pie.getData().getDataSetByIndex(0).getEntryForIndex(i);
+            kind |= e.getLabel().equals("J61类") && e.getY() == 2;
+        }
+        assertTrue(kind);
+        BarChart bars = (BarChart) chart(charts, 1);
+        assertEquals(twoDaysAgo, (int) bars.getData().getDataSetByIndex(0).getEntryForIndex(3).getY());
+
+        // Management: today's check-ins and their share of the users, the referrals.
+        tab(screen, 2);
+        Ui.waitFor("the sign statistics", () -> Ui.text(screen, R.id.tv_today_sign).endsWith("人"));
+        assertEquals(signed + "人", Ui.text(screen, R.id.tv_today_sign));
+        assertEquals((int) ((double) signed / users * 100.0) + "%", screen.findViewById(R.id.dbv_chart).getContentDescription().toString());
+        Ui.waitFor("the referrals", () -> Ui.text(screen, R.id.tv_underline_count).endsWith("人"));
+        assertEquals(referrals + "人", Ui.text(screen, R.id.tv_underline_count));
+    }
+}
