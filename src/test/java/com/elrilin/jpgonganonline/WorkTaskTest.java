@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -18,6 +22,7 @@ import backend.BackendServer;
 import com.elrilin.jpgonganonline.bean.entity.JpUserBean;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelEnterpriceMembersActivity;
 import com.elrilin.jpgonganonline.ui.work.activity.EditWorkTaskActivity;
+import com.elrilin.jpgonganonline.ui.work.activity.WorkCheckActivity;
 import com.elrilin.jpgonganonline.ui.work.activity.WorkTaskListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,19 +45,50 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class WorkTaskTest {
 
-    /** Whether a TextView under this view shows the text. */
-    static boolean shows(View v, String text) {
+    /** The first TextView under this view that shows the text, or null. */
+    static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
+            return (TextView) v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    static boolean shows(View v, String text) {
+        return find(v, text) != null;
+    }
+
+    /** Clicks the list row (the view of this id) that shows the text. */
+    static void clickRow(Activity a, String text, int rowId) {
+        waitForText(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v.getId() != rowId) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle();
+    }
+
+    static EditText editText(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof EditText ? (EditText) v : null;
+    }
+
+    /** Clicks the button that shows exactly this text in the dialog shown last. */
+    static void clickInDialog(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, text).performClick();
+        Ui.idle();
     }
 
     static void waitForText(final Activity a, final String text) {
@@ -144,6 +182,65 @@ public class WorkTaskTest {
 
         Ui.signIn("13800000003");
         waitForText(Ui.start(WorkTaskListActivity.class), title);
+    }
+
+    /** Waits until the detail's comment list, below the task, shows the comment. */
+    private static void commentShows(final Activity detail, final String comment) {
+        Ui.waitFor(comment, () -> {
+            ((RecyclerView) detail.findViewById(R.id.irc)).scrollToPosition(2);
+            return shows(detail.getWindow().getDecorView(), comment);
+        });
+    }
+
+    @Test
+    public void taskDetailTakesQuickRepliesIsFinishedAndScored() throws IOException {
+        Ui.signIn("13800000003");
+        String title = "清查出租屋" + System.nanoTime() % 100000;
+        EditWorkTaskActivity edit = newTask(title, "101", "王大伟");
+        Ui.click(edit, R.id.rl_deadline);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        Ui.click(edit, R.id.tv_right_text);
+        Ui.waitFor("the task", () -> storedTask(title) != null);
+
+        Ui.signIn("13800000002"); // the executor answers with a common phrase
+        WorkTaskListActivity board = Ui.start(WorkTaskListActivity.class);
+        clickRow(board, title, R.id.llTaskItem);
+        Activity detail = Ui.follow(board);
+        assertEquals("快捷回复", Ui.text(detail, R.id.btn_commit));
+        Ui.click(detail, R.id.btn_commit);
+        PopupWindow phrases = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        phrases.getContentView().findViewById(R.id.ll_receive).performClick();
+        Ui.waitFor("the reply stored", () -> storedTask(title).get("taskComments").toString().contains("\"comment\":\"我已收到\""));
+        commentShows(detail, "我已收到");
+
+        Ui.signIn("13800000003"); // the publisher finishes it
+        board = Ui.start(WorkTaskListActivity.class);
+        clickRow(board, title, R.id.llTaskItem);
+        detail = Ui.follow(board);
+        commentShows(detail, "我已收到");
+        assertEquals("完成任务", Ui.text(detail, R.id.btn_commit));
+        Ui.click(detail, R.id.btn_commit);
+        Ui.waitFor("the task finished", () -> "2".equals(storedTask(title).get("taskStatusType").getAsString()));
+
+        Ui.signIn("13800000001"); // the executor's reviewer scores him from the review centre
+        WorkCheckActivity centre = Ui.start(WorkCheckActivity.class);
+        ((ViewPager) centre.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Ui.idle();
+        clickRow(centre, "张晓", R.id.ll_root);
+        detail = Ui.follow(centre);
+        assertEquals("打分", Ui.text(detail, R.id.btn_commit));
+        Ui.click(detail, R.id.btn_commit);
+        Ui.waitFor("the attendees to score", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本部门参与人"));
+        View scoring = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(scoring, "王大伟"));
+        editText(scoring).setText("8");
+        clickInDialog("确定");
+        clickInDialog("确定"); // "只能打分一次，是否确认打分？"
+        Ui.waitFor("the scores stored", () -> storedTask(title).get("status").getAsInt() == 2);
+        JsonObject task = storedTask(title);
+        assertEquals("{\"101\":8}", task.get("taskScores").toString());
     }
 
     @Test
