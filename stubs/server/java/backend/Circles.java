@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ class Circles {
             synchronized (s) {
                 JsonObject post = post(s, req.path.get("cicleId"));
                 JsonArray ups = post.getAsJsonArray("thumbUps");
-                JsonElement me = new com.google.gson.JsonPrimitive(String.valueOf(req.p("accountId")));
+                JsonElement me = new JsonPrimitive(String.valueOf(req.p("accountId")));
                 if (!ups.remove(me)) {
                     ups.add(me);
                 }
@@ -278,7 +279,7 @@ class Circles {
         t.add("cicleId", post.get("id"));
         t.addProperty("thumbCountAll", post.getAsJsonArray("thumbUps").size());
         t.addProperty("commentCountAll", post.getAsJsonArray("comments").size());
-        t.addProperty("thumbUpStatus", post.getAsJsonArray("thumbUps").contains(new com.google.gson.JsonPrimitive(String.valueOf(viewer))));
+        t.addProperty("thumbUpStatus", post.getAsJsonArray("thumbUps").contains(new JsonPrimitive(String.valueOf(viewer))));
         return t;
     }
 

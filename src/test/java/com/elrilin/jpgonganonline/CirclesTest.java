@@ -217,6 +217,18 @@ public class CirclesTest {
     }
 
     @Test
+    public void groupSpaceWithNoGroupGivenOpensTheUnitsPoliceGroup() throws IOException {
+        String id = newGroup("城关派出所", 10, "101", "100"); // 李警官's unit (enterprise members, departments)
+        String text = "所务通知" + System.nanoTime();
+        groupPost(id, "101", text, 1);
+        Ui.signIn("13800000001");
+        final QunKongjianActivity space = Ui.start(QunKongjianActivity.class);
+        Ui.waitFor("the unit's group", () -> Ui.text(space, R.id.tv_group_level).equals("LV3"));
+        assertEquals("城关派出所", Ui.text(space, R.id.tv_title));
+        waitForRow(space.findViewById(R.id.irc), text);
+    }
+
+    @Test
     public void topicWithPictureAndOwnersAnnouncementShowInTheirLists() throws IOException {
         String id = newGroup("话题群", 10, "100", "101");
         QunKongjianActivity space = space("13800000001", id, "话题群");
