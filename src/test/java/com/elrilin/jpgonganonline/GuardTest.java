@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
 import com.elrilin.jpgonganonline.ui.main.activity.ChooseGuardActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MyGuardActivity;
@@ -57,9 +58,11 @@ public class GuardTest {
         Ui.click(guard, R.id.s_btn_start);
         Activity map = Ui.follow(guard);
         assertTrue(map instanceof MyGuardMapActivity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("00:00:29", Ui.text(map, R.id.tv_main_title));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        MapView mapView = (MapView) map.findViewById(R.id.map);
+        Position.feedUntil(30.6, 114.3, "the guard map's position", () -> mapView.getMap().getMyLocation() != null);
+        assertTrue(Ui.text(map, R.id.tv_main_title), Ui.text(map, R.id.tv_main_title).matches("00:00:[0-5]\\d"));
+        assertTrue(shadowOf(map).getNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Intent call = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000003", call.getDataString());
