@@ -1,6 +1,7 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,14 +13,21 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
+import com.elrilin.jpgonganonline.ui.circle.activity.QunKongjianActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ChatDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelMsgSendTargetActivity;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -48,9 +56,9 @@ public class ChatTest {
     }
 
     /** Opens the chat as the IM opens it and sends this text from its input box. */
-    static Activity sendInChat(ConversationType type, String targetId, String text) {
+    static Activity sendInChat(ConversationType type, String targetId, String title, String text) {
         Application app = RuntimeEnvironment.getApplication();
-        RongIM.getInstance().startConversation(app, type, targetId, "");
+        RongIM.getInstance().startConversation(app, type, targetId, title);
         Activity chat = Ui.follow(null, shadowOf(app).getNextStartedActivity());
         Ui.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
         Ui.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
@@ -85,6 +93,45 @@ public class ChatTest {
         assertEquals("今晚加班", lastText(ConversationType.PRIVATE, ids[0]));
     }
 
+    @Test
+    public void chatShowsWhatIsSentAndOpensItsScreens() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001481", "13900001482");
+        String group = GroupsTest.group("聊天群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001481");
+        Activity chat = sendInChat(ConversationType.GROUP, group, "聊天群", "集合");
+        assertEquals("聊天群", Ui.text(chat, R.id.tv_main_title));
+        Ui.waitFor("the message in the chat", () -> FriendsTest.shows(chat, "集合"));
+        Ui.click(chat, R.id.btn_qunkongjian);
+        assertEquals(QunKongjianActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "任务").performClick();
+        Intent task = shadowOf(chat).getNextStartedActivity();
+        assertEquals(EditTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(group, task.getStringExtra("targetId"));
+        assertTrue(FriendsTest.shows(chat, "收藏"));
+
+        Activity talk = sendInChat(ConversationType.PRIVATE, ids[1], "null", "你好");
+        Ui.click(talk, R.id.btn_right);
+        Activity profile = Ui.follow(talk);
+        assertEquals(FriendDetailActivity.class, profile.getClass());
+        Ui.waitFor("the profile", () -> FriendsTest.shows(profile, "139****1482"));
+        Activity settings = Ui.start(ChatDetailActivity.class, new Intent().putExtra("TargetId", ids[1]));
+        ((CompoundButton) settings.findViewById(R.id.sw_freind_top)).setChecked(true);
+        ((CompoundButton) settings.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
+        Conversation[] c = new Conversation[1];
+        RongIM.getInstance().getConversation(ConversationType.PRIVATE, ids[1], new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                c[0] = conversation;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertTrue(c[0].isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c[0].getNotificationStatus());
+    }
+
     static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
 
     @Test
@@ -98,7 +145,7 @@ public class ChatTest {
         home.activityInfo.name = "Launcher";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE), home);
-        sendInChat(ConversationType.PRIVATE, ids[0], "在吗");
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "在吗");
         Intent arrived = null;
         int badge = 0;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
