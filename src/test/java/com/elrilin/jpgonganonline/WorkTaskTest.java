@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.elrilin.jpgonganonline.bean.entity.JpUserBean;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelEnterpriceMembersActivity;
 import com.elrilin.jpgonganonline.ui.work.activity.EditWorkTaskActivity;
 import com.elrilin.jpgonganonline.ui.work.activity.WorkCheckActivity;
@@ -61,6 +60,41 @@ public class WorkTaskTest {
 
     static boolean shows(View v, String text) {
         return find(v, text) != null;
+    }
+
+    /** Clicks the RecyclerView item that shows the text. */
+    static void clickItem(Activity a, String text) {
+        waitForText(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle();
+    }
+
+    /**
+     * Chooses a person of a department in the member picker (SelEnterpriceMembersActivity) that the
+     * caller started: one tap in single choice, else a tick and "确定"; the caller gets its result.
+     */
+    static void choosePerson(Activity caller, String dept, String name, boolean single) {
+        Intent intent = startedForResult(caller, SelEnterpriceMembersActivity.class);
+        Activity sel = Ui.follow(caller, intent);
+        clickItem(sel, dept);
+        if (single) {
+            clickItem(sel, name);
+        } else {
+            waitForText(sel, name);
+            View row = find(sel.getWindow().getDecorView(), name);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.cb_select_tree).performClick();
+            Ui.click(sel, R.id.tv_right_text);
+        }
+        assertTrue(sel.isFinishing());
+        shadowOf(caller).receiveResult(intent, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+        Ui.idle();
     }
 
     /** Clicks the list row (the view of this id) that shows the text. */
@@ -144,7 +178,7 @@ public class WorkTaskTest {
     }
 
     /** Opens the new-task screen from the board, with a title and an executor chosen. */
-    private static EditWorkTaskActivity newTask(String title, String executorId, String executorName) {
+    private static EditWorkTaskActivity newTask(String title, String dept, String executor) {
         WorkTaskListActivity board = Ui.start(WorkTaskListActivity.class);
         Ui.click(board, R.id.btn_edit);
         EditWorkTaskActivity edit = (EditWorkTaskActivity) Ui.follow(board);
@@ -152,11 +186,7 @@ public class WorkTaskTest {
         AdapterView<?> executors = (AdapterView<?>) edit.findViewById(R.id.egv_execute_image);
         executors.getAdapter().getView(executors.getAdapter().getCount() - 1, null, executors)
                 .findViewById(R.id.iv_avatar).performClick();
-        Intent sel = startedForResult(edit, SelEnterpriceMembersActivity.class);
-        ArrayList<JpUserBean> chosen = new ArrayList<>();
-        chosen.add(new JpUserBean(executorId, executorName));
-        shadowOf(edit).receiveResult(sel, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("executors", chosen));
-        Ui.idle();
+        choosePerson(edit, dept, executor, false);
         return edit;
     }
 
@@ -164,7 +194,7 @@ public class WorkTaskTest {
     public void createdTaskShowsOnTheBoardOfPublisherAndExecutor() throws IOException {
         Ui.signIn("13800000002");
         String title = "布置巡逻" + System.nanoTime() % 100000;
-        EditWorkTaskActivity edit = newTask(title, "102", "张晓");
+        EditWorkTaskActivity edit = newTask(title, "东宝派出所", "张晓");
         Ui.type(edit, R.id.et_content, "夜间巡逻，注意安全");
         pickPicture(edit, R.id.gridview);
         Ui.click(edit, R.id.rl_deadline);
@@ -196,7 +226,7 @@ public class WorkTaskTest {
     public void taskDetailTakesQuickRepliesIsFinishedAndScored() throws IOException {
         Ui.signIn("13800000003");
         String title = "清查出租屋" + System.nanoTime() % 100000;
-        EditWorkTaskActivity edit = newTask(title, "101", "王大伟");
+        EditWorkTaskActivity edit = newTask(title, "城关派出所", "王大伟");
         Ui.click(edit, R.id.rl_deadline);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle();
@@ -247,7 +277,7 @@ public class WorkTaskTest {
     public void titleOver30CharactersIsRefused() throws IOException {
         Ui.signIn("13800000002");
         String title = "标题过长" + "一二三四五六七八九十一二三四五六七八九十一二三四五六七";
-        EditWorkTaskActivity edit = newTask(title, "102", "张晓");
+        EditWorkTaskActivity edit = newTask(title, "东宝派出所", "张晓");
         Ui.click(edit, R.id.tv_right_text);
         assertEquals("标题不能超过30个字", Ui.lastToast());
         assertTrue(!edit.isFinishing() && storedTask(title) == null);
