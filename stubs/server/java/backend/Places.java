@@ -45,8 +45,6 @@ class Places {
                 out.add("radius", area.get("radius"));
                 out.add("aMClock", area.get("aMClock"));
                 out.add("pMClock", area.get("pMClock"));
-                out.addProperty("viable", true);
-                out.addProperty("clock", false);
                 out.add("describing", area.get("siName"));
                 return out;
             }
