@@ -34,6 +34,7 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +48,7 @@ import javax.imageio.ImageIO;
 
 /** J28–J32: report a clue, the type-specific forms, my clues, the review and the adopted-clue board. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1200dp") // a tall screen, so that the rows under the newest are laid out too
 public class ClueTest {
 
     /** The stand-in's records of a table whose field has this value (copied across as text). */
@@ -167,6 +169,16 @@ public class ClueTest {
 
     @Test
     public void reportClueWithPicturesAndVoiceFromHomeTab() throws IOException {
+        ClueActivity form = openClueForm("13800000002");
+        Ui.click(form, R.id.tv_shequ_address);
+        Activity tree = Ui.follow(form);
+        assertTrue(tree.getIntent().getBooleanExtra("isClueUsed", false));
+        Ui.waitFor("the community tree", ProfileTest.shows(tree, "城关街道"));
+        ProfileTest.clickText(tree, "城关街道");
+        ProfileTest.clickText(tree, "东门社区");
+        assertEquals("东门社区", Ui.text(form, R.id.tv_shequ_address));
+        form.finish();
+
         report("13800000002", "J28 东门路口有可疑车辆", "j28.png", true);
         assertEquals("提交成功", Ui.lastToast());
         JsonObject clue = waitForStored("content", "J28 东门路口有可疑车辆");
