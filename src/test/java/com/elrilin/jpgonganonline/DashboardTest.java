@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +17,15 @@ import backend.BackendServer;
 import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.chartshow.activity.DataShowActivity;
+import com.elrilin.jpgonganonline.ui.chartshow.activity.DragonAndTigerListActivity;
+import com.elrilin.jpgonganonline.ui.chartshow.fragment.SignMonthRankFragment;
+import com.elrilin.jpgonganonline.ui.main.activity.RankClueReferrerActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.RankClueMonthFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.JsonObject;
 
@@ -149,5 +157,116 @@ public class DashboardTest {
         assertEquals((int) ((double) signed / users * 100.0) + "%", screen.findViewById(R.id.dbv_chart).getContentDescription().toString());
         Ui.waitFor("the referrals", () -> Ui.text(screen, R.id.tv_underline_count).endsWith("人"));
         assertEquals(referrals + "人", Ui.text(screen, R.id.tv_underline_count));
+    }
+
+    /** The ranking value that a board's list shows for this name, or null. */
+    static String shown(RecyclerView list, String name) {
+        for (int id : new int[]{R.id.tvPhone, R.id.tv_name}) {
+            View row = ContactsTest.row(list, id, name);
+            if (row != null) {
+                TextView value = (TextView) row.findViewById(row.findViewById(R.id.tvPoint) != null ? R.id.tvPoint : R.id.tv_count);
+                return value.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView board(Activity screen, Class<? extends Fragment> page) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page != null && page.isInstance(f)) {
+                return (RecyclerView) f.getView().findViewById(R.id.irc);
+            }
+        }
+        return (RecyclerView) screen.findViewById(R.id.irc);
+    }
+
+    /** The account's place among the users by these values: 1 + those with more. */
+    static String place(java.util.Map<String, Integer> values, String id) {
+        int place = 1;
+        for (int v : values.values()) {
+            place += v > values.get(id) ? 1 : 0;
+        }
+        return String.valueOf(place);
+    }
+
+    @Test
+    public void radarPersonalRanksAndBoardsFollowTheStoredData() throws Exception {
+        final String me;
+        Store s = store();
+        synchronized (s) {
+            me = s.newAccount("13900000062").get("id").getAsString();
+            s.friends.put(me, new java.util.ArrayList<>(java.util.Arrays.asList("100", "101", "102")));
+        }
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            put("checkins", "{accountId: '" + me + "', checkinContent: 'J62', createTime: " + now + "}");
+        }
+        put("referrals", "{accountId: '101', pId: '" + me + "', createTime: " + now + "}");
+        put("referrals", "{accountId: '102', pId: '" + me + "', createTime: " + now + "}");
+        java.util.Map<String, Integer> signs = new java.util.HashMap<>(), friends = new java.util.HashMap<>();
+        synchronized (s) {
+            for (JsonObject a : s.accounts.values()) {
+                if (user(a)) {
+                    String id = a.get("id").getAsString();
+                    signs.put(id, 0);
+                    friends.put(id, s.friends.containsKey(id) ? s.friends.get(id).size() : 0);
+                }
+            }
+            for (JsonObject c : s.table("checkins")) {
+                signs.computeIfPresent(c.get("accountId").getAsString(), (k, v) -> v + 1);
+            }
+        }
+        Ui.signIn("13900000062");
+        final Activity mine = Ui.start(DragonAndTigerListActivity.class);
+        Ui.waitFor("the personal ranks", () -> !Ui.text(mine, R.id.tv_point_ranking).isEmpty());
+        assertEquals(place(signs, me), Ui.text(mine, R.id.tv_sign_ranking));
+        assertEquals(place(friends, me), Ui.text(mine, R.id.tv_friend_count_ranking));
+        assertEquals("--", Ui.text(mine, R.id.tv_point_ranking)); // no points yet
+        final RadarChart radar = (RadarChart) mine.findViewById(R.id.chart);
+        Ui.waitFor("the radar", () -> radar.getData() != null);
+        assertEquals(300f / java.util.Collections.max(signs.values()), radar.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(300f / java.util.Collections.max(friends.values()), radar.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0.01f);
+
+        Ui.click(mine, R.id.tv_sign_rank);
+        final RecyclerView signBoard = board(Ui.follow(mine), SignMonthRankFragment.class);
+        Ui.waitFor("the sign board", () -> "3".equals(shown(signBoard, "用户0062")));
+        Ui.click(mine, R.id.tv_friend_count_rank);
+        final RecyclerView friendBoard = board(Ui.follow(mine), null);
+        Ui.waitFor("the friend board", () -> "3".equals(shown(friendBoard, "用户0062")));
+        Ui.click(mine, R.id.tv_underline_rank);
+        final RecyclerView referrerBoard = board(Ui.follow(mine), RankClueMonthFragment.class);
+        Ui.waitFor("the referrer board", () -> "2".equals(shown(referrerBoard, "用户0062")));
+    }
+
+    @Test
+    public void clueAndReferrerBoardsSwitch() throws Exception {
+        final String me;
+        Store s = store();
+        synchronized (s) {
+            me = s.newAccount("13900000065").get("id").getAsString();
+        }
+        put("referrals", "{accountId: '100', pId: '" + me + "', createTime: " + System.currentTimeMillis() + "}");
+        put("clues", "{accountId: '102', clueTypeName: 'J62类', status: 2, createTime: " + System.currentTimeMillis() + "}");
+        int done = 0, todo = 0;
+        synchronized (s) {
+            for (JsonObject c : s.table("clues")) {
+                JsonObject d = s.details.get(c.get("accountId").getAsString());
+                if (time(c) >= day(1 - LocalDate.now().getDayOfMonth()) && d != null && d.get("siName").getAsString().equals("东宝派出所")) {
+                    int status = c.get("status").getAsInt();
+                    done += status == 3 || status == 4 ? 1 : 0;
+                    todo += status == 3 || status == 4 ? 0 : 1;
+                }
+            }
+        }
+        Ui.signIn("13800000001");
+        Activity boards = Ui.start(RankClueReferrerActivity.class);
+        final RecyclerView month = board(boards, RankClueMonthFragment.class);
+        Ui.waitFor("the units' clues", () -> ContactsTest.row(month, R.id.tv_name, "东宝派出所") != null);
+        View unit = ContactsTest.row(month, R.id.tv_name, "东宝派出所");
+        assertEquals(String.valueOf(done), text(unit, R.id.tv_done));
+        assertEquals(String.valueOf(todo), text(unit, R.id.tv_todo));
+        Ui.click(boards, R.id.tv_header_text);
+        assertEquals("线索榜", Ui.text(boards, R.id.tv_header_text));
+        Ui.waitFor("the referrer board", () -> "1".equals(shown(month, "用户0065")));
     }
 }
