@@ -12,20 +12,28 @@ import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
 import com.elrilin.jpgonganonline.ui.circle.activity.QunKongjianActivity;
+import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ChatDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelMsgSendTargetActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.QRJoinGroupActivity;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -130,6 +138,54 @@ public class ChatTest {
         });
         assertTrue(c[0].isTop());
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c[0].getNotificationStatus());
+    }
+
+    static ListView conversations(View v) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() instanceof ConversationListAdapter) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = conversations(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a row of the messages tab's "+" menu; returns what it started. */
+    static Intent plusMenu(Activity main, int row) {
+        Ui.click(main, R.id.iv_more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void messagesTabListsConversationsNewestFirstAndOpensTheMenu() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001491", "13900001492");
+        String group = GroupsTest.group("消息群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001492");
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "找你有事");
+        FriendsTest.signIn("13900001491");
+        sendInChat(ConversationType.GROUP, group, "消息群", "群里见");
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
+        Ui.waitFor("the conversations", () -> FriendsTest.shows(main, "找你有事") && FriendsTest.shows(main, "群里见"));
+        ListView list = conversations(main.getWindow().getDecorView());
+        assertEquals("群里见", ((UIConversation) list.getAdapter().getItem(0)).getConversationContent().toString());
+        assertEquals(ids[1], ((UIConversation) list.getAdapter().getItem(1)).getConversationTargetId());
+
+        assertEquals(AddFriendActivity.class.getName(), plusMenu(main, R.id.re_addfriends).getComponent().getClassName());
+        assertEquals("addGroup", plusMenu(main, R.id.re_chatroom).getStringExtra("fromWhich"));
+        assertEquals(2, plusMenu(main, R.id.re_task).getIntExtra("state", 0));
+        Intent scan = plusMenu(main, R.id.re_scanner);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", group + "requestGroups"));
+        Intent join = shadowOf(main).getNextStartedActivity();
+        assertEquals(QRJoinGroupActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(group, join.getStringExtra("groupId"));
+        Ui.click(main, R.id.iv_tongxunlu);
+        assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
