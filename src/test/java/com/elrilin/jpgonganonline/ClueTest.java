@@ -24,6 +24,7 @@ import com.elrilin.jpgonganonline.ui.clue.activity.OutsidePerActivity;
 import com.elrilin.jpgonganonline.ui.clue.activity.RentHouseActivity;
 import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.BigImagePagerActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.FightBlackActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.base.BaseFragmentAdapter;
@@ -207,7 +208,9 @@ public class ClueTest {
         assertEquals(200, Ui.text(form, R.id.et_content).length());
         assertEquals("最多输入200字", Ui.lastToast());
 
-        ClueActivity fightBlack = Ui.start(ClueActivity.class, new Intent().putExtra("clueType", 16));
+        FightBlackActivity caller = Ui.start(FightBlackActivity.class);
+        Ui.click(caller, R.id.tv_save);
+        Activity fightBlack = Ui.follow(caller);
         assertEquals(View.GONE, fightBlack.findViewById(R.id.ll_root).getVisibility());
         assertTrue(fightBlack.findViewById(R.id.et_content).isShown());
         assertEquals("禁赌禁毒", Ui.text(fightBlack, R.id.tv_head));
@@ -289,6 +292,11 @@ public class ClueTest {
         View done = ancestor(row(check, 1, "J31 夜市摊位占道"), R.id.ll_root);
         assertEquals("无效线索", ((TextView) done.findViewById(R.id.btn_tuihui)).getText().toString());
         assertEquals(3, waitForStored("content", "J31 夜市摊位占道").get("status").getAsInt());
+        done.performClick();
+        Activity detail = Ui.follow(check);
+        assertEquals("王大伟", Ui.text(detail, R.id.tv_name));
+        assertEquals("13800000002", Ui.text(detail, R.id.tv_publish_phone));
+        assertEquals("不属实", Ui.text(detail, R.id.tv_reason));
 
         Activity reporter = myClues("13800000002");
         assertNull(row(reporter, 3, "J31 夜市摊位占道"));
