@@ -296,9 +296,9 @@ class Profiles {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : s.accounts.values()) {
                 int value = 0;
-                if (type == 0) {
+                if (type == 0 && a.has("userRankVo")) {
                     value = a.getAsJsonObject("userRankVo").get(balance).getAsInt();
-                } else {
+                } else if (type != 0) {
                     for (JsonObject entry : s.table(log)) {
                         if (entry.get("accountId").getAsString().equals(a.get("id").getAsString())
                                 && entry.get("createTime").getAsLong() >= since) {

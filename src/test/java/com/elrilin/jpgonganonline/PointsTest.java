@@ -177,9 +177,9 @@ public class PointsTest {
         Ui.waitFor("the total points", shows(roll, "900000"));
 
         Ui.click(roll, R.id.marquee_layout_point);
-        assertEquals(PointMallActivity.class.getName(), shadowOf(roll).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PointMallActivity.class, Ui.follow(roll).getClass());
         Ui.click(roll, R.id.marquee_layout);
-        assertEquals(KinerLotteryActivity.class.getName(), shadowOf(roll).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KinerLotteryActivity.class, Ui.follow(roll).getClass());
         ProfileTest.reveal(roll.getWindow().getDecorView(), "仅显示排名靠前的用户"); // a full board of 20
     }
 }

@@ -212,7 +212,7 @@ public class ProfileTest {
         assertEquals("城关派出所", Ui.text(again, R.id.tv_danwei_name));
         assertEquals("东门社区", Ui.text(again, R.id.tv_shequ_name));
         Ui.click(again, R.id.riv_image);
-        assertEquals(BigImagePagerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BigImagePagerActivity.class, Ui.follow(again).getClass());
     }
 
     @Test
