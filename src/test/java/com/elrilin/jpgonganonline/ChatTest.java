@@ -1,22 +1,42 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
+import com.elrilin.jpgonganonline.ui.circle.activity.QunKongjianActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ChatDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelMsgSendTargetActivity;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,6 +53,17 @@ public class ChatTest {
         }
         v.performClick();
         Ui.idle();
+    }
+
+    /** Opens the chat as the IM opens it and sends this text from its input box. */
+    static Activity sendInChat(ConversationType type, String targetId, String title, String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        RongIM.getInstance().startConversation(app, type, targetId, title);
+        Activity chat = Ui.follow(null, shadowOf(app).getNextStartedActivity());
+        Ui.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
+        Ui.idle();
+        return chat;
     }
 
     static String lastText(ConversationType type, String targetId) {
@@ -60,5 +91,81 @@ public class ChatTest {
 
         FriendsTest.signIn("13900001462");
         assertEquals("今晚加班", lastText(ConversationType.PRIVATE, ids[0]));
+    }
+
+    @Test
+    public void chatShowsWhatIsSentAndOpensItsScreens() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001481", "13900001482");
+        String group = GroupsTest.group("聊天群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001481");
+        Activity chat = sendInChat(ConversationType.GROUP, group, "聊天群", "集合");
+        assertEquals("聊天群", Ui.text(chat, R.id.tv_main_title));
+        Ui.waitFor("the message in the chat", () -> FriendsTest.shows(chat, "集合"));
+        Ui.click(chat, R.id.btn_qunkongjian);
+        assertEquals(QunKongjianActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "任务").performClick();
+        Intent task = shadowOf(chat).getNextStartedActivity();
+        assertEquals(EditTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(group, task.getStringExtra("targetId"));
+        assertTrue(FriendsTest.shows(chat, "收藏"));
+
+        Activity talk = sendInChat(ConversationType.PRIVATE, ids[1], "null", "你好");
+        Ui.click(talk, R.id.btn_right);
+        Activity profile = Ui.follow(talk);
+        assertEquals(FriendDetailActivity.class, profile.getClass());
+        Ui.waitFor("the profile", () -> FriendsTest.shows(profile, "139****1482"));
+        Activity settings = Ui.start(ChatDetailActivity.class, new Intent().putExtra("TargetId", ids[1]));
+        ((CompoundButton) settings.findViewById(R.id.sw_freind_top)).setChecked(true);
+        ((CompoundButton) settings.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
+        Conversation[] c = new Conversation[1];
+        RongIM.getInstance().getConversation(ConversationType.PRIVATE, ids[1], new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                c[0] = conversation;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertTrue(c[0].isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c[0].getNotificationStatus());
+    }
+
+    static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
+
+    @Test
+    public void pushedMessageSetsTheBadgeAndItsTapOpensTheMessagesTab() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001471", "13900001472");
+        FriendsTest.signIn("13900001472");
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo home = new ResolveInfo(); // the device's launcher, which shows the badge
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.android.launcher";
+        home.activityInfo.name = "Launcher";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE), home);
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "在吗");
+        Intent arrived = null;
+        int badge = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (PushMessageReceiver.ACTION_ARRIVED.equals(i.getAction())) {
+                arrived = i;
+            } else if (BADGE.equals(i.getAction())) {
+                badge = i.getIntExtra("badge_count", 0);
+            }
+        }
+        assertEquals(2, badge);
+        assertEquals(ids[1], ((PushNotificationMessage) arrived.getParcelableExtra("message")).getTargetId());
+
+        FriendsTest.signIn("13900001471");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
+                .putExtra("message", (PushNotificationMessage) arrived.getParcelableExtra("message")));
+        Ui.idle();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Intent main = shadowOf(Ui.start(SplashActivity.class, splash)).getNextStartedActivity();
+        TabLayout tabs = (TabLayout) Ui.start(MainActivity.class, main).findViewById(R.id.main_tabs);
+        assertEquals(MainActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
     }
 }
