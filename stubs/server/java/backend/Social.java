@@ -18,6 +18,8 @@ import java.util.List;
  * friendRequests: {id, sourceId (asks), targetId (is asked), message, status ("wait" | "accepted"), createTime}.
  * remarks: {id, accountId, frAccountId, remarkName} — the name an account gave a friend (shown as the friend's "nick").
  * groupApplies: {id, accountId, groupId, content, status (0 waiting, 1 agreed, 2 refused), createTime}.
+ * A task's discussion group is a groups record of groupType 2 with the task's "taskId".
+ * taskReceipts: {id, taskId, accountId, sourceId, chatType, createTime} — a task card in a chat taken by an account.
  */
 class Social {
     static void register(BackendServer server) {
@@ -254,6 +256,116 @@ class Social {
                 return applyInfo(s, a, g);
             }
         });
+        server.route("POST", "/apigateway/zuul/taskservice/task/{accountId}/save", req -> {
+            JsonObject msg = BackendServer.GSON.fromJson(req.p("taskMessage"), JsonObject.class);
+            synchronized (s) {
+                JsonObject task = Work.newTask(s, msg, req.files.get("url"));
+                JsonObject out = new JsonObject();
+                out.add("group", pubGroup(s, discussion(s, task)));
+                out.add("taskMessage", task);
+                return out;
+            }
+        });
+        server.route("GET", "/apigateway/taskservice/task/list/{accountId}", req -> {
+            String me = req.path.get("accountId");
+            String show = req.p("showType");
+            String source = req.p("onlyMyPublished");
+            long from = req.p("startTime") == null ? Long.MIN_VALUE : Long.parseLong(req.p("startTime"));
+            long to = req.p("endTime") == null ? Long.MAX_VALUE : Long.parseLong(req.p("endTime"));
+            int size = Integer.parseInt(req.p("pageSize"));
+            int first = (Math.max(Integer.parseInt(req.p("pageNo")), 1) - 1) * size;
+            synchronized (s) {
+                List<JsonObject> tasks = s.table("tasks");
+                JsonArray out = new JsonArray();
+                for (int i = tasks.size() - 1, n = 0; i >= 0; i--) {
+                    JsonObject t = tasks.get(i);
+                    boolean mine = Work.isPublisher(t, me);
+                    long time = t.get("createTime").getAsLong();
+                    if ((mine || Work.takesPart(t, me)) && time >= from && time <= to
+                            && (show == null || "0".equals(show) || show.equals(t.get("taskStatusType").getAsString()))
+                            && (source == null || "0".equals(source) || "1".equals(source) == mine)
+                            && n++ >= first && out.size() < size) {
+                        out.add(t);
+                    }
+                }
+                return out;
+            }
+        });
+        server.route("POST", "/apigateway/taskservice/task/greenpackage/refresh", req -> {
+            synchronized (s) {
+                return task(s, req.p("taskId"));
+            }
+        });
+        server.route("GET", "/apigateway/taskservice/task/notification/list", req -> {
+            String me = req.p("accountId");
+            long now = System.currentTimeMillis();
+            synchronized (s) {
+                JsonArray out = new JsonArray();
+                for (JsonObject t : s.table("tasks")) {
+                    int type = t.has("notificationType") && !t.get("notificationType").isJsonNull() ? t.get("notificationType").getAsInt() : 0;
+                    long limit = t.get("limitTime").getAsLong();
+                    if ((Work.isPublisher(t, me) || Work.takesPart(t, me)) && "1".equals(t.get("taskStatusType").getAsString())
+                            && type > 0 && type < REMIND_BEFORE.length && now >= limit - REMIND_BEFORE[type]) {
+                        JsonObject n = t.deepCopy();
+                        long left = (limit - now) / 60000;
+                        n.addProperty("countDownStr", left <= 0 ? "已截止" : left < 60 ? "剩余" + left + "分钟" : "剩余" + left / 60 + "小时");
+                        out.add(n);
+                    }
+                }
+                return out;
+            }
+        });
+        server.route("POST", "/apigateway/taskservice/task/{taskId}/ntfmessage/get", req -> {
+            synchronized (s) {
+                JsonObject t = task(s, req.path.get("taskId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("id", s.newId());
+                r.addProperty("taskId", t.get("id").getAsString());
+                r.addProperty("accountId", req.p("sourceId"));
+                r.addProperty("sourceId", req.p("targetId"));
+                r.addProperty("chatType", req.p("chatType"));
+                r.addProperty("createTime", System.currentTimeMillis());
+                s.table("taskReceipts").add(r);
+                return null;
+            }
+        });
+        server.route("POST", "/apigateway/taskservice/task/{taskId}/discussiongroup", req -> {
+            String me = req.p("accountId");
+            synchronized (s) {
+                JsonObject t = task(s, req.path.get("taskId"));
+                if (!Work.isPublisher(t, me) && !Work.takesPart(t, me)) {
+                    throw new BackendServer.Refusal("你不是该任务的参与人");
+                }
+                return pubGroup(s, discussion(s, t));
+            }
+        });
+    }
+
+    /** How long before its deadline a task reminds, by the app's notificationType (0 none, 15 minutes, 1 hour, 3 hours, 1 day). */
+    private static final long[] REMIND_BEFORE = {0, 15 * 60000L, 3600000L, 3 * 3600000L, 24 * 3600000L};
+
+    private static JsonObject task(Store s, String id) {
+        JsonObject t = id == null ? null : s.find("tasks", id);
+        if (t == null) {
+            throw new BackendServer.Refusal("任务不存在");
+        }
+        return t;
+    }
+
+    /** The task's discussion group (its publisher and participants), made the first time it is asked for. */
+    private static JsonObject discussion(Store s, JsonObject task) {
+        for (JsonObject g : s.table("groups")) {
+            if (g.has("taskId") && g.get("taskId").getAsString().equals(task.get("id").getAsString())) {
+                return g;
+            }
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement p : task.getAsJsonArray("taskParticipants")) {
+            ids.add(p.getAsString());
+        }
+        JsonObject g = newGroup(s, task.get("publisherId").getAsString(), task.get("title").getAsString(), 2, ids);
+        g.addProperty("taskId", task.get("id").getAsString());
+        return g;
     }
 
     /** Ids of the account's friends (the list itself, so a change is kept). */
