@@ -91,14 +91,14 @@ public class PointsTest {
 
     @Test
     public void pointAndGoldBeanLogsAndRules() throws Exception {
-        newUser("13900000701", 50, 9, 5);
+        newUser("13906000701", 50, 9, 5);
         Activity mall = openFromMine(R.id.rcv_userqianbao);
         Ui.waitFor("the balances", () -> "50".equals(Ui.text(mall, R.id.tv_jifen)));
         Ui.click(mall, R.id.rl_jifen);
         Activity points = Ui.follow(mall);
         assertEquals(MyPointActivity.class, points.getClass());
         assertEquals("50", Ui.text(points, R.id.tv_jifen));
-        Ui.waitFor("the point log", shows(points, "巡逻13900000701"));
+        Ui.waitFor("the point log", shows(points, "巡逻13906000701"));
         Ui.click(points, R.id.llRule);
         Activity rule = Ui.follow(points);
         assertEquals(PointRuleActivity.class, rule.getClass());
@@ -111,7 +111,7 @@ public class PointsTest {
         Activity beans = Ui.follow(mall);
         assertEquals(MyJindouActivity.class, beans.getClass());
         assertEquals("9", Ui.text(beans, R.id.tv_jifen));
-        Ui.waitFor("the gold-bean log", shows(beans, "签到13900000701"));
+        Ui.waitFor("the gold-bean log", shows(beans, "签到13906000701"));
         Ui.click(beans, R.id.llRule);
         Activity rules = Ui.follow(beans);
         assertEquals(JindouRuleActivity.class, rules.getClass());
@@ -121,7 +121,7 @@ public class PointsTest {
 
     @Test
     public void redeemInThePointMall() {
-        String id = newUser("13900000702", 12, 0, 0);
+        String id = newUser("13906000702", 12, 0, 0);
         Activity mall = openFromMine(R.id.rcv_userqianbao);
         Ui.waitFor("the balance", () -> "12".equals(Ui.text(mall, R.id.tv_jifen)));
         redeem(mall, "50元话费充值卡");
@@ -141,7 +141,7 @@ public class PointsTest {
 
     @Test
     public void redemptionPastTheBalanceIsRefused() {
-        String id = newUser("13900000703", 9, 0, 0);
+        String id = newUser("13906000703", 9, 0, 0);
         Activity mall = Ui.start(PointMallActivity.class);
         Ui.waitFor("the balance", () -> "9".equals(Ui.text(mall, R.id.tv_jifen)));
         redeem(mall, "50元话费充值卡");
@@ -153,10 +153,10 @@ public class PointsTest {
 
     @Test
     public void honourRollRanksByRealScores() throws Exception {
-        newUser("13900000704", 900000, 900000, 90000);
+        newUser("13906000704", 900000, 900000, 90000);
         synchronized (store()) {
             for (int i = 10; store().accounts.size() < 20; i++) {
-                store().newAccount("139000007" + i); // enough users for a full board
+                store().newAccount("139060007" + i); // enough users for a full board
             }
         }
         MainActivity main = ProfileTest.openMain();

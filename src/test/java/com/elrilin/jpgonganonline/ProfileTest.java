@@ -195,7 +195,7 @@ public class ProfileTest {
 
     @Test
     public void profileTabShowsTheAccount() {
-        String id = newUser("13900000601");
+        String id = newUser("13906000601");
         synchronized (store()) {
             store().byId(id).getAsJsonObject("userRankVo").addProperty("score", 77);
             store().byId(id).getAsJsonObject("userRankVo").addProperty("goldenBean", 7);
@@ -217,7 +217,7 @@ public class ProfileTest {
 
     @Test
     public void editProfileAndShowTheQrCard() throws Exception {
-        String id = newUser("13900000602");
+        String id = newUser("13906000602");
         MainActivity main = openMain();
         waitForLocalRecord(id);
         Ui.click(main, R.id.rl_userinfo);
@@ -251,12 +251,12 @@ public class ProfileTest {
         Ui.click(info, R.id.rcv_erweima);
         Activity qr = Ui.follow(info);
         assertEquals(QRcodeActivity.class, qr.getClass());
-        assertEquals("13900000602Friend", decodeQr((ImageView) qr.findViewById(R.id.s_iv_qrcode)));
+        assertEquals("13906000602Friend", decodeQr((ImageView) qr.findViewById(R.id.s_iv_qrcode)));
     }
 
     @Test
     public void nicknameMustBeOneToEightCharacters() {
-        String id = newUser("13900000605");
+        String id = newUser("13906000605");
         Activity info = Ui.start(UserInfoActivity.class);
         Ui.click(info, R.id.rcv_username);
         answerDialog("", "确定");
@@ -270,7 +270,7 @@ public class ProfileTest {
 
     @Test
     public void chooseUnitAndCommunity() {
-        String id = newUser("13900000603");
+        String id = newUser("13906000603");
         openMain();
         waitForLocalRecord(id);
         Activity info = Ui.start(UserInfoActivity.class);
@@ -312,7 +312,7 @@ public class ProfileTest {
 
     @Test
     public void unitAndCommunityChangeOnceAMonth() {
-        String id = newUser("13900000606");
+        String id = newUser("13906000606");
         openMain();
         waitForLocalRecord(id);
         synchronized (store()) {
@@ -333,14 +333,14 @@ public class ProfileTest {
 
     @Test
     public void informationOfficersPageByTwenty() {
-        String id = newUser("13900000604");
+        String id = newUser("13906000604");
         synchronized (store()) {
             for (int i = 0; i < 21; i++) {
                 JsonObject referral = new JsonObject();
                 referral.addProperty("id", store().newId());
-                referral.add("accountId", store().newAccount("139000061" + (10 + i)).get("id"));
+                referral.add("accountId", store().newAccount("139060061" + (10 + i)).get("id"));
                 referral.addProperty("pId", id);
-                referral.addProperty("pPhone", "13900000604");
+                referral.addProperty("pPhone", "13906000604");
                 referral.addProperty("createTime", 0);
                 referral.addProperty("updateTime", 0);
                 store().table("referrals").add(referral);
@@ -358,6 +358,6 @@ public class ProfileTest {
         clickText(officers, "用户6110");
         Intent friend = shadowOf(officers).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), friend.getComponent().getClassName());
-        assertEquals(store().accounts.get("13900006110").get("id").getAsString(), friend.getStringExtra("friendId"));
+        assertEquals(store().accounts.get("13906006110").get("id").getAsString(), friend.getStringExtra("friendId"));
     }
 }

@@ -53,7 +53,7 @@ public class SettingsTest {
 
     @Test
     public void logOutSendsTheBehaviourAndClearsTheLogin() {
-        String id = ProfileTest.newUser("13900000801");
+        String id = ProfileTest.newUser("13906000801");
         synchronized (store()) {
             store().byId(id).addProperty("pwd", "jm123456");
         }
@@ -79,7 +79,7 @@ public class SettingsTest {
         Ui.click(sms, R.id.tv_normal_login);
         Activity login = Ui.follow(sms);
         assertEquals(LoginActivity.class, login.getClass());
-        Ui.type(login, R.id.et_phone, "13900000801");
+        Ui.type(login, R.id.et_phone, "13906000801");
         Ui.type(login, R.id.et_mima, "jm123456");
         Ui.click(login, R.id.tv_login);
         LoginTest.waitForMain(login);
@@ -88,7 +88,7 @@ public class SettingsTest {
 
     @Test
     public void settingsAboutFeedbackShareAndManual() throws Exception {
-        ProfileTest.newUser("13900000802");
+        ProfileTest.newUser("13906000802");
         MainActivity main = ProfileTest.openMain();
         Ui.click(main, R.id.rcv_setting);
         Activity settings = Ui.follow(main);
