@@ -80,6 +80,13 @@ class Accounts {
                 JsonObject info = new JsonObject();
                 info.add("account", Store.pub(account));
                 info.add("accountDetail", s.details.get(account.get("id").getAsString()));
+                for (JsonObject referral : s.table("referrals")) { // who referred the account (Profiles' table)
+                    if (referral.get("accountId").getAsString().equals(account.get("id").getAsString())) {
+                        JsonObject detail = referral.deepCopy();
+                        detail.add("rdId", referral.get("id"));
+                        info.add("recommendDetail", detail);
+                    }
+                }
                 return info;
             }
         });
