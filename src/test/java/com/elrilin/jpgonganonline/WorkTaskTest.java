@@ -215,7 +215,7 @@ public class WorkTaskTest {
     }
 
     /** Waits until the detail's comment list, below the task, shows the comment. */
-    private static void commentShows(final Activity detail, final String comment) {
+    static void commentShows(final Activity detail, final String comment) {
         Ui.waitFor(comment, () -> {
             ((RecyclerView) detail.findViewById(R.id.irc)).scrollToPosition(2);
             return shows(detail.getWindow().getDecorView(), comment);
