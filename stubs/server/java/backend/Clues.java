@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -13,11 +14,10 @@ import java.util.Set;
 class Clues {
     /*
      * Table "clues": {id, clueId (= id), clueType, clueTypeName, content, createTime (ms), accountId,
-     * auditPhone (the reviewer's phone), status (2 waits
-     * for review, 1 sent back, 3 not adopted, 4 adopted), reason, score, longitude, latitude,
-     * clueAddress, detailAddress, licencePlate, disputeStatus, personName, commDetail, companyDetail,
-     * clueAttas: [{clueAttaId, clueId, url, attaType "pic" | "voice" | "video"}]}; lists add the
-     * reporter as "account".
+     * auditPhone (the reviewer's phone), status (2 waits for review, 1 sent back, 3 not adopted,
+     * 4 adopted), reason, score, longitude, latitude, clueAddress, detailAddress, licencePlate,
+     * disputeStatus, personName, commDetail, companyDetail, clueAttas: [{clueAttaId, clueId, url,
+     * attaType "pic" | "voice" | "video"}]}; lists add the reporter as "account".
      * Table "helps": {id, helpId (= id), accountId, helpContent, helpPhone, helpType (1 求职招聘, 2 失物招领,
      * 3 寻人启事, 4 二手市场), helpStatus, createTime, thumbUpCount, helpCornerPics: [{url}]}; lists add the
      * author as "publishAccount" and "commentCount".
@@ -291,7 +291,7 @@ class Clues {
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>(rows);
-        java.util.Collections.reverse(out);
+        Collections.reverse(out);
         return out;
     }
 
