@@ -1,6 +1,7 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,15 +12,30 @@ import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SplashActivity;
+import com.elrilin.jpgonganonline.ui.circle.activity.QunKongjianActivity;
+import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ChatDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelMsgSendTargetActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.QRJoinGroupActivity;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -48,9 +64,9 @@ public class ChatTest {
     }
 
     /** Opens the chat as the IM opens it and sends this text from its input box. */
-    static Activity sendInChat(ConversationType type, String targetId, String text) {
+    static Activity sendInChat(ConversationType type, String targetId, String title, String text) {
         Application app = RuntimeEnvironment.getApplication();
-        RongIM.getInstance().startConversation(app, type, targetId, "");
+        RongIM.getInstance().startConversation(app, type, targetId, title);
         Activity chat = Ui.follow(null, shadowOf(app).getNextStartedActivity());
         Ui.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
         Ui.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
@@ -85,6 +101,93 @@ public class ChatTest {
         assertEquals("今晚加班", lastText(ConversationType.PRIVATE, ids[0]));
     }
 
+    @Test
+    public void chatShowsWhatIsSentAndOpensItsScreens() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001481", "13900001482");
+        String group = GroupsTest.group("聊天群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001481");
+        Activity chat = sendInChat(ConversationType.GROUP, group, "聊天群", "集合");
+        assertEquals("聊天群", Ui.text(chat, R.id.tv_main_title));
+        Ui.waitFor("the message in the chat", () -> FriendsTest.shows(chat, "集合"));
+        Ui.click(chat, R.id.btn_qunkongjian);
+        assertEquals(QunKongjianActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Ui.find(chat.getWindow().getDecorView(), Button.class, "任务").performClick();
+        Intent task = shadowOf(chat).getNextStartedActivity();
+        assertEquals(EditTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(group, task.getStringExtra("targetId"));
+        assertTrue(FriendsTest.shows(chat, "收藏"));
+
+        Activity talk = sendInChat(ConversationType.PRIVATE, ids[1], "null", "你好");
+        Ui.click(talk, R.id.btn_right);
+        Activity profile = Ui.follow(talk);
+        assertEquals(FriendDetailActivity.class, profile.getClass());
+        Ui.waitFor("the profile", () -> FriendsTest.shows(profile, "139****1482"));
+        Activity settings = Ui.start(ChatDetailActivity.class, new Intent().putExtra("TargetId", ids[1]));
+        ((CompoundButton) settings.findViewById(R.id.sw_freind_top)).setChecked(true);
+        ((CompoundButton) settings.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
+        Conversation[] c = new Conversation[1];
+        RongIM.getInstance().getConversation(ConversationType.PRIVATE, ids[1], new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                c[0] = conversation;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertTrue(c[0].isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c[0].getNotificationStatus());
+    }
+
+    static ListView conversations(View v) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() instanceof ConversationListAdapter) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = conversations(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a row of the messages tab's "+" menu; returns what it started. */
+    static Intent plusMenu(Activity main, int row) {
+        Ui.click(main, R.id.iv_more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void messagesTabListsConversationsNewestFirstAndOpensTheMenu() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001491", "13900001492");
+        String group = GroupsTest.group("消息群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001492");
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "找你有事");
+        FriendsTest.signIn("13900001491");
+        sendInChat(ConversationType.GROUP, group, "消息群", "群里见");
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
+        Ui.waitFor("the conversations", () -> FriendsTest.shows(main, "找你有事") && FriendsTest.shows(main, "群里见"));
+        ListView list = conversations(main.getWindow().getDecorView());
+        assertEquals("群里见", ((UIConversation) list.getAdapter().getItem(0)).getConversationContent().toString());
+        assertEquals(ids[1], ((UIConversation) list.getAdapter().getItem(1)).getConversationTargetId());
+
+        assertEquals(AddFriendActivity.class.getName(), plusMenu(main, R.id.re_addfriends).getComponent().getClassName());
+        assertEquals("addGroup", plusMenu(main, R.id.re_chatroom).getStringExtra("fromWhich"));
+        assertEquals(2, plusMenu(main, R.id.re_task).getIntExtra("state", 0));
+        Intent scan = plusMenu(main, R.id.re_scanner);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", group + "requestGroups"));
+        Intent join = shadowOf(main).getNextStartedActivity();
+        assertEquals(QRJoinGroupActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(group, join.getStringExtra("groupId"));
+        Ui.click(main, R.id.iv_tongxunlu);
+        assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
 
     @Test
@@ -98,7 +201,7 @@ public class ChatTest {
         home.activityInfo.name = "Launcher";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE), home);
-        sendInChat(ConversationType.PRIVATE, ids[0], "在吗");
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "在吗");
         Intent arrived = null;
         int badge = 0;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
