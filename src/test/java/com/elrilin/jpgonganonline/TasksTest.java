@@ -1,11 +1,13 @@
 package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -14,9 +16,12 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
 
+import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.MsgTaskDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.TaskLimitNotifyActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.message.taskmsg.TaskMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
@@ -25,6 +30,7 @@ import io.rong.imlib.model.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,6 +49,36 @@ public class TasksTest {
             }
         }
         return null;
+    }
+
+    /** A new task of this publisher for one participant, as the stand-in keeps tasks; returns its id. */
+    static String task(String title, String status, long limitTime, String publisher, String participant) throws IOException {
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            String id = s.newId();
+            JsonObject t = new JsonObject();
+            t.addProperty("id", id);
+            t.addProperty("taskId", id);
+            t.addProperty("publisherId", publisher);
+            t.add("publisher", Store.pub(s.byId(publisher)));
+            t.addProperty("title", title);
+            t.addProperty("content", "按时完成");
+            t.addProperty("createTime", System.currentTimeMillis());
+            t.addProperty("limitTime", limitTime);
+            t.addProperty("taskStatusType", status);
+            t.addProperty("taskShape", 3);
+            t.addProperty("notificationType", 2); // an hour before the deadline
+            JsonArray ids = new JsonArray();
+            ids.add(participant);
+            t.add("taskParticipants", ids);
+            JsonArray attends = new JsonArray();
+            attends.add(Store.pub(s.byId(participant)));
+            t.add("taskAttends", attends);
+            t.add("taskAttas", new JsonArray());
+            t.add("taskComments", new JsonArray());
+            s.table("tasks").add(t);
+            return id;
+        }
     }
 
     /** Clicks the row of a ListView that shows this text, as a tap on the list does. */
@@ -90,5 +126,45 @@ public class TasksTest {
         assertEquals(task.get("id").getAsString(), detail.getStringExtra("taskId"));
         assertTrue(BackendServer.startShared().store.table("taskReceipts").stream()
                 .anyMatch(r -> r.get("accountId").getAsString().equals(ids[1])));
+    }
+
+    @Test
+    public void taskListDetailCommentsDiscussionAndReminders() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001511", "13900001512");
+        long soon = System.currentTimeMillis() + 30 * 60000;
+        String id = task("巡查任务", "1", soon, ids[0], ids[1]);
+        task("已办任务", "2", soon, ids[0], ids[1]);
+        FriendsTest.signIn("13900001512");
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
+        Ui.waitFor("the open task listed", () -> FriendsTest.shows(main, "巡查任务"));
+        assertFalse(FriendsTest.shows(main, "已办任务"));
+        FriendsTest.clickRow(main, "巡查任务", R.id.llTaskItem);
+        Activity detail = Ui.follow(main);
+        assertEquals(MsgTaskDetailActivity.class, detail.getClass());
+        Ui.waitFor("the task", () -> FriendsTest.shows(detail, "按时完成"));
+
+        Ui.type(detail, R.id.et_content, "我已收到");
+        Ui.click(detail, R.id.btn_commit);
+        Ui.waitFor("the comment sent", () -> Ui.text(detail, R.id.et_content).isEmpty());
+        assertEquals("我已收到", taskTitled("巡查任务").getAsJsonArray("taskComments").get(0).getAsJsonObject().get("comment").getAsString());
+
+        Ui.click(detail, R.id.rl_participants);
+        Activity people = Ui.follow(detail);
+        assertTrue(FriendsTest.shows(people, "用户1512"));
+
+        Ui.click(detail, R.id.fab_discuss);
+        Ui.waitFor("the discussion group", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        String group = shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("targetId");
+        assertEquals(id, GroupsTest.groupNamed("巡查任务").get("taskId").getAsString());
+        assertEquals(group, GroupsTest.groupNamed("巡查任务").get("groupId").getAsString());
+        assertTrue(GroupsTest.member(group, ids[1]) != null);
+
+        RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), ConversationType.SYSTEM, "4", "");
+        Activity system = Ui.follow(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity reminders = Ui.follow(system);
+        assertEquals(TaskLimitNotifyActivity.class, reminders.getClass());
+        Ui.waitFor("the reminder", () -> FriendsTest.shows(reminders, "巡查任务"));
+        assertFalse(FriendsTest.shows(reminders, "已办任务"));
     }
 }
