@@ -76,6 +76,9 @@ public class HomeHubTest {
             assertEquals("暂未开通", Ui.lastToast());
         }
         ShadowToast.reset();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("暂未开通", Ui.lastToast());
+        ShadowToast.reset();
         main.findViewById(R.id.tv_gongzi).performClick();
         assertNull(Ui.lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
