@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -137,5 +138,27 @@ public class FriendsTest {
         Activity chat = Ui.follow(profile);
         assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals(ids[1], chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void phoneContactOpensTheSearchForItsNumber() throws IOException {
+        Contacts.onDevice();
+        account("13900001521");
+        signIn("13900001521");
+        AddFriendActivity add = Ui.start(AddFriendActivity.class);
+        Ui.click(add, R.id.rcv_phone_contacts);
+        Activity contacts = Ui.follow(add);
+        Ui.waitFor("the device contacts in letter order", () -> shows(contacts, "Anna") && shows(contacts, "陈静"));
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.irv_phoneContacts);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("scrolled", () -> shows(contacts, "王大伟"));
+        View row = Ui.find(contacts.getWindow().getDecorView(), TextView.class, "王大伟");
+        while (row.findViewById(R.id.btn_addPhone) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_addPhone).performClick();
+        Activity search = Ui.follow(contacts);
+        assertEquals(AddFriendActivity.class, search.getClass());
+        Ui.waitFor("the account found", () -> Ui.text(search, R.id.tv_name).equals("13800000002"));
     }
 }
