@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: the home and discover hubs: special tasks, check-ins, city-service questions (J13–J19).
+// Part of the back-end stand-in: the home and discover hubs: special tasks, check-ins, city-service questions; the guide, game and treasure-box pages (J13–J19).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -120,6 +120,7 @@ class Hubs {
             }
             server.page(encode("/temp/question/" + guide[0] + ".html"), guide[0], index.toString());
         }
+        server.page("/temp/game/index.html", "游戏", "休闲小游戏，敬请期待。");
         for (String[] box : BOX) {
             server.page("/box/" + box[0] + ".html", box[1], box[1] + "：百宝箱页面。");
         }

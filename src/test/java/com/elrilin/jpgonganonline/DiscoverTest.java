@@ -82,7 +82,7 @@ public class DiscoverTest {
     }
 
     @Test
-    public void discoverTilesOpenTheirScreens() {
+    public void discoverTilesOpenTheirScreens() throws Exception {
         MainActivity main = discover();
         Intent rank = tap(main, R.id.rcv_jiFenBang);
         assertEquals(RankListActivity.class.getName(), rank.getComponent().getClassName());
@@ -91,8 +91,13 @@ public class DiscoverTest {
         assertEquals(TogetherBuildActivity.class.getName(), tap(main, R.id.rcv_jianshe).getComponent().getClassName());
         assertEquals(CityServiceActivity.class.getName(), tap(main, R.id.rcv_cityService).getComponent().getClassName());
         assertEquals(HelpHallActivity.class.getName(), tap(main, R.id.rcv_helpHall).getComponent().getClassName());
-        assertEquals(GameActivity.class.getName(), tap(main, R.id.rcv_game).getComponent().getClassName());
+        Intent game = tap(main, R.id.rcv_game);
         assertEquals(TreasureBoxActivity.class.getName(), tap(main, R.id.rcv_baibaoxiang).getComponent().getClassName());
+        Activity gameScreen = Ui.follow(main, game);
+        assertTrue(gameScreen instanceof GameActivity);
+        String url = shadowOf((WebView) gameScreen.findViewById(R.id.s_web_view)).getLastLoadedUrl();
+        assertEquals(gameScreen.getString(R.string.web_host) + "temp/game/index.html", url);
+        assertTrue(served(url).contains("游戏"));
     }
 
     @Test
