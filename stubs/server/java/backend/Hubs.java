@@ -30,8 +30,8 @@ class Hubs {
             {"消防行政审批办事指南", "开业前消防安全检查", "审、验需要提供的资料"}};
     /** The treasure-box pages (res/values/arrays.xml web_url, web_title). */
     private static final String[][] BOX = {{"news", "新闻资讯"}, {"headlines", "头条快讯"}, {"portal", "门户新闻"},
-            {"comment", "时事评论"}, {"general", "综合要闻"}, {"reference", "参考阅读"}, {"fun", "趣味段子"},
-            {"micro", "微博热议"}, {"mall", "品牌商城"}, {"shop", "网上购物"}, {"beauty", "美妆特卖"}, {"express", "快递查询"}};
+            {"comment", "时事评论"}, {"general", "综合要闻"}, {"reference", "参考阅读"}, {"fun", "轻松一刻"},
+            {"micro", "社区微讯"}, {"mall", "品牌商城"}, {"shop", "网上购物"}, {"beauty", "美妆特卖"}, {"express", "快递查询"}};
 
     static void register(BackendServer server) {
         final Store s = server.store;
