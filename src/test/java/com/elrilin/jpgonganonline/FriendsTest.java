@@ -14,6 +14,8 @@ import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ColleagueDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.MsgContactsActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.NewFriendListActivity;
@@ -160,5 +162,31 @@ public class FriendsTest {
         Activity search = Ui.follow(contacts);
         assertEquals(AddFriendActivity.class, search.getClass());
         Ui.waitFor("the account found", () -> Ui.text(search, R.id.tv_name).equals("13800000002"));
+    }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    static void clickText(Activity a, String text) {
+        View v = Ui.find(a.getWindow().getDecorView(), TextView.class, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle();
+    }
+
+    @Test
+    public void directoryOpensADepartmentThenItsPeopleThenAColleague() {
+        signIn("13800000001");
+        Activity directory = Ui.start(MsgContactsActivity.class);
+        Ui.waitFor("departments and friends", () -> shows(directory, "荆门市公安局") && shows(directory, "王大伟"));
+        clickText(directory, "荆门市公安局");
+        Activity top = Ui.follow(directory);
+        Ui.waitFor("the sub-department", () -> shows(top, "城关派出所"));
+        clickText(top, "城关派出所");
+        Activity station = Ui.follow(top);
+        assertEquals("2", station.getIntent().getStringExtra("deptId"));
+        Ui.waitFor("its people", () -> shows(station, "王大伟"));
+        clickRow(station, "王大伟", R.id.ll_friend_root);
+        assertEquals(ColleagueDetailActivity.class, Ui.follow(station).getClass());
     }
 }
