@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -166,5 +168,43 @@ public class TasksTest {
         assertEquals(TaskLimitNotifyActivity.class, reminders.getClass());
         Ui.waitFor("the reminder", () -> FriendsTest.shows(reminders, "巡查任务"));
         assertFalse(FriendsTest.shows(reminders, "已办任务"));
+    }
+
+    @Test
+    public void taskWithoutATargetMakesItsGroupWithThePickedExecutors() throws IOException {
+        String[] ids = GroupsTest.friendsOfFirst("13900001531", "13900001532");
+        FriendsTest.signIn("13900001531");
+        MainActivity main = Ui.start(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
+        Activity edit = Ui.follow(main, ChatTest.plusMenu(main, R.id.re_task));
+        Ui.click(edit, R.id.tv_right_text);
+        assertEquals("请输入标题", Ui.lastToast());
+        Ui.type(edit, R.id.et_title, "社区走访");
+        Ui.click(edit, R.id.tv_right_text);
+        assertEquals("请选择执行人", Ui.lastToast());
+
+        GridView grid = (GridView) edit.findViewById(R.id.egv_execute_image);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_avatar).performClick();
+        Intent pickIntent = shadowOf(edit).getNextStartedActivity();
+        Activity pick = Ui.follow(edit, pickIntent);
+        ListView list = (ListView) pick.findViewById(R.id.lv_listview);
+        Ui.waitFor("the friends", () -> list.getAdapter().getCount() == 1);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb_checkbox)).setChecked(true);
+        Ui.click(pick, R.id.tv_right_text);
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Ui.idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        Ui.click(edit, R.id.rl_deadline);
+        Ui.answerDialog(null, "确定");
+        Ui.click(edit, R.id.tv_right_text);
+        Ui.waitForToast("上传成功");
+
+        JsonObject task = taskTitled("社区走访");
+        assertEquals(ids[1], task.getAsJsonArray("taskParticipants").get(0).getAsString());
+        JsonObject group = GroupsTest.groupNamed("社区走访");
+        assertEquals(task.get("id").getAsString(), group.get("taskId").getAsString());
+        assertTrue(GroupsTest.member(group.get("id").getAsString(), ids[1]) != null);
+        List<Message> sent = RongIM.getInstance().getMessages(ConversationType.GROUP, group.get("id").getAsString());
+        assertEquals(task.get("id").getAsString(), ((TaskMessage) sent.get(0).getContent()).getTaskId());
     }
 }
