@@ -45,6 +45,7 @@ import io.rong.push.notification.PushNotificationMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -109,6 +110,11 @@ public class ChatTest {
         Activity chat = sendInChat(ConversationType.GROUP, group, "聊天群", "集合");
         assertEquals("聊天群", Ui.text(chat, R.id.tv_main_title));
         Ui.waitFor("the message in the chat", () -> FriendsTest.shows(chat, "集合"));
+        EditText input = Ui.find(chat.getWindow().getDecorView(), EditText.class, null);
+        input.setText("@");
+        Ui.waitFor("the group's members to mention", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("@用户1482 ", input.getText().toString());
         Ui.click(chat, R.id.btn_qunkongjian);
         assertEquals(QunKongjianActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         Ui.find(chat.getWindow().getDecorView(), Button.class, "任务").performClick();

@@ -8,11 +8,13 @@
 package io.rong.imkit;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -138,9 +140,22 @@ public class RongIM {
         RongUserInfoManager.getInstance().setGroupInfo(group);
     }
 
-    /** Kept for the app; members are not needed to deliver group messages here. */
+    /** The members feed the @ picker of a group chat; they are not needed to deliver group messages here. */
     public void setGroupMembersProvider(IGroupMembersProvider provider) {
         groupMembersProvider = provider;
+    }
+
+    /** The chat's @ picker (for the stand-in's ConversationFragment): the group's members from the app's provider; the one picked is written after the "@". */
+    public void pickMention(final Context context, String groupId, final EditText text) {
+        if (groupMembersProvider == null) return;
+        groupMembersProvider.getGroupMembers(groupId, new IGroupMemberCallback() {
+            @Override
+            public void onGetGroupMembersResult(List<UserInfo> members) {
+                final String[] names = new String[members.size()];
+                for (int i = 0; i < names.length; i++) names[i] = members.get(i).getName();
+                new AlertDialog.Builder(context).setItems(names, (dialog, which) -> text.append(names[which] + " ")).show();
+            }
+        });
     }
 
     public void setSendMessageListener(OnSendMessageListener listener) {

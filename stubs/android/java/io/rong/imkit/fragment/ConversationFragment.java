@@ -6,7 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,8 @@ import java.util.Locale;
 
 /**
  * One chat: its messages (sender name over each; a registered item provider draws its kind, others
- * show their summary as text), a text box with a send button, and the registered plugin buttons.
+ * show their summary as text), a text box with a send button (an "@" typed in a group chat opens
+ * RongIM's member picker), and the registered plugin buttons.
  * The conversation comes from setUri (rong://pkg/conversation/<type>?targetId=..), else from the
  * activity's intent data. Opening or resuming marks the conversation read.
  */
@@ -137,6 +140,22 @@ public class ConversationFragment extends Fragment {
         final RongExtension extension = new RongExtension(context, type, targetId);
         LinearLayout input = new LinearLayout(context);
         final EditText text = new EditText(context);
+        text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (type == Conversation.ConversationType.GROUP && count == 1 && s.charAt(start) == '@') {
+                    RongIM.getInstance().pickMention(getActivity(), targetId, text);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         Button send = new Button(context);
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
