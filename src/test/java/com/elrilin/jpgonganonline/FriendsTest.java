@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.NewFriendListActivity;
 import com.elrilin.jpgonganonline.db.JPUsersInfoManager;
+import com.elrilin.jpgonganonline.bean.entity.NewFriendAccount;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.DealNewFriendReqActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
@@ -188,5 +192,32 @@ public class FriendsTest {
         Ui.waitFor("its people", () -> shows(station, "王大伟"));
         clickRow(station, "王大伟", R.id.ll_friend_root);
         assertEquals(ColleagueDetailActivity.class, Ui.follow(station).getClass());
+    }
+
+    @Test
+    public void requestAcceptedOnItsOwnScreenThenShowsHandled() throws IOException {
+        String asker = account("13900001541");
+        String asked = account("13900001542");
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            JsonObject r = new JsonObject(); // a request as AddFriendActivity leaves it
+            r.addProperty("id", s.newId());
+            r.addProperty("sourceId", asker);
+            r.addProperty("targetId", asked);
+            r.addProperty("message", "我是小刘");
+            r.addProperty("status", "wait");
+            s.table("friendRequests").add(r);
+        }
+        signIn("13900001542");
+        Intent open = new Intent().putExtra("NewFriendAccount", new Gson().fromJson(
+                "{account: {id: '" + asker + "', userName: '用户1541'}, message: '我是小刘'}", NewFriendAccount.class));
+        Activity deal = Ui.start(DealNewFriendReqActivity.class, open);
+        assertEquals("用户1541", Ui.text(deal, R.id.tv_name));
+        assertTrue(shows(deal, "我是小刘"));
+        Ui.click(deal, R.id.btn_deal_result);
+        Ui.waitFor("accepted", deal::isFinishing);
+        assertTrue(friends(asker, asked) && friends(asked, asker));
+        Ui.waitFor("the friend kept on the device", () -> JPUsersInfoManager.getInstance().isFriendShipById(asker));
+        assertEquals("已处理", Ui.text(Ui.start(DealNewFriendReqActivity.class, open), R.id.btn_deal_result));
     }
 }
