@@ -78,6 +78,7 @@ public class GroupsTest {
             g.addProperty("grCode", "1");
             JsonObject rank = new JsonObject();
             rank.addProperty("grCode", 1);
+            rank.addProperty("goldBean", 0);
             g.add("groupRankVo", rank);
             JsonArray list = new JsonArray();
             for (String m : members) {

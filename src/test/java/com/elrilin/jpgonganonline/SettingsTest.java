@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -116,7 +117,7 @@ public class SettingsTest {
         Activity share = Ui.follow(main);
         assertEquals(ShareActivity.class, share.getClass());
         ImageView qr = (ImageView) share.findViewById(R.id.iv_erweima);
-        Ui.waitFor("the QR code", () -> qr.getDrawable() != null);
+        Ui.waitFor("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("https://www.pgyer.com/eHj1", ProfileTest.decodeQr(qr));
 
         Ui.click(main, R.id.rcv_operation_manual);
