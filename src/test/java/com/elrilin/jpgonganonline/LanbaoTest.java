@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -290,8 +291,10 @@ public class LanbaoTest {
         item.performLongClick();
         choose(1); // 转移到
         assertTrue(list.isFinishing());
+        ShadowToast.reset(); // the saves toasted the same words
         cell(grid, "J59乙").performClick();
         Ui.waitFor("the news moved", () -> to.equals(news("J59新闻").get("packageId").getAsString()));
+        Ui.waitForToast("操作成功"); // the grid has the answer, so a tap opens a folder again
         for (JsonObject c : stored("lanbaoContents")) {
             if (c.get("packageId").getAsString().equals(from)) {
                 assertEquals("901", c.get("clueId").getAsString());

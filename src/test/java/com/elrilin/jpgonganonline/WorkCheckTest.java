@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -64,6 +65,7 @@ public class WorkCheckTest {
         clickRow(centre, "申请补卡中", R.id.ll_root); // the newest request comes first
         Activity check = Ui.follow(centre);
         assertEquals("补卡理由：" + reason, Ui.text(check, R.id.tv_content));
+        ShadowToast.reset(); // an earlier decision toasted the same words
         Ui.click(check, button);
         Ui.waitForToast("操作成功");
         assertEquals(state, Ui.text(check, R.id.tv_status));
