@@ -63,6 +63,7 @@ public class RongIM {
 
     public static void init(Context context) {
         RongContext.init(context.getApplicationContext());
+        RongIMClient.getInstance().setCurrentUserId(null); // the app (re)starts with no connection
     }
 
     /** Tokens issued by the app's back end have the form "rc-<userId>-<anything>". */
