@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.ColleagueDetailActivity;
+import com.elrilin.jpgonganonline.ui.rongcloud.activity.MsgContactsActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ConversationActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.FriendDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.NewFriendListActivity;
@@ -137,5 +140,53 @@ public class FriendsTest {
         Activity chat = Ui.follow(profile);
         assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals(ids[1], chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void phoneContactOpensTheSearchForItsNumber() throws IOException {
+        Contacts.onDevice();
+        account("13900001521");
+        signIn("13900001521");
+        AddFriendActivity add = Ui.start(AddFriendActivity.class);
+        Ui.click(add, R.id.rcv_phone_contacts);
+        Activity contacts = Ui.follow(add);
+        Ui.waitFor("the device contacts in letter order", () -> shows(contacts, "Anna") && shows(contacts, "陈静"));
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.irv_phoneContacts);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("scrolled", () -> shows(contacts, "王大伟"));
+        View row = Ui.find(contacts.getWindow().getDecorView(), TextView.class, "王大伟");
+        while (row.findViewById(R.id.btn_addPhone) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_addPhone).performClick();
+        Activity search = Ui.follow(contacts);
+        assertEquals(AddFriendActivity.class, search.getClass());
+        Ui.waitFor("the account found", () -> Ui.text(search, R.id.tv_name).equals("13800000002"));
+    }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    static void clickText(Activity a, String text) {
+        View v = Ui.find(a.getWindow().getDecorView(), TextView.class, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle();
+    }
+
+    @Test
+    public void directoryOpensADepartmentThenItsPeopleThenAColleague() {
+        signIn("13800000001");
+        Activity directory = Ui.start(MsgContactsActivity.class);
+        Ui.waitFor("departments and friends", () -> shows(directory, "荆门市公安局") && shows(directory, "王大伟"));
+        clickText(directory, "荆门市公安局");
+        Activity top = Ui.follow(directory);
+        Ui.waitFor("the sub-department", () -> shows(top, "城关派出所"));
+        clickText(top, "城关派出所");
+        Activity station = Ui.follow(top);
+        assertEquals("2", station.getIntent().getStringExtra("deptId"));
+        Ui.waitFor("its people", () -> shows(station, "王大伟"));
+        clickRow(station, "王大伟", R.id.ll_friend_root);
+        assertEquals(ColleagueDetailActivity.class, Ui.follow(station).getClass());
     }
 }
