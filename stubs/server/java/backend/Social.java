@@ -112,6 +112,7 @@ class Social {
         server.route("GET", "/apigateway/socialservice/group/user/list", req -> {
             synchronized (s) {
                 JsonObject g = pubGroup(s, group(s, req.p("groupId")));
+                int total = g.getAsJsonArray("groupAccountList").size();
                 if (req.p("pageSize") != null) {
                     int size = Integer.parseInt(req.p("pageSize"));
                     int from = (Math.max(Integer.parseInt(req.p("pageNo")), 1) - 1) * size;
@@ -122,7 +123,7 @@ class Social {
                     }
                     g.add("groupAccountList", page);
                 }
-                return g;
+                return new BackendServer.Counted(g, total); // the detail screen offers "more" past 28 members
             }
         });
         server.route("POST", "/apigateway/socialservice/group/create", req -> {

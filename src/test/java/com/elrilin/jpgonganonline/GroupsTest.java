@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -226,5 +227,23 @@ public class GroupsTest {
         Ui.signIn("13900001442");
         Activity again = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", id));
         Ui.waitFor("already a member", () -> FriendsTest.shows(again, "已在该群中"));
+    }
+
+    @Test
+    public void ownerOfALargeGroupSeesAllMembersOnTheirScreen() throws IOException {
+        String[] ids = new String[30];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = FriendsTest.account("139000016" + (10 + i));
+        }
+        String id = group("大群", ids[0], ids);
+        FriendsTest.signIn("13900001610");
+        Activity detail = openDetail(id);
+        Ui.waitFor("more members", () -> detail.findViewById(R.id.tv_more_member).getVisibility() == View.VISIBLE);
+        Ui.click(detail, R.id.tv_more_member);
+        Activity all = Ui.follow(detail);
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.irc);
+        Ui.waitFor("the members", () -> FriendsTest.shows(all, "用户1611"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("the last member", () -> FriendsTest.shows(all, "用户1639"));
     }
 }
