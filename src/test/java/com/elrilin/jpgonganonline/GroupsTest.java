@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import backend.BackendServer;
@@ -24,13 +27,24 @@ import com.elrilin.jpgonganonline.ui.rongcloud.activity.GroupDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.GroupNotifyActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.QRJoinGroupActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 /** J71–J74: create a group, manage it, join it by its QR, list my groups. */
 @RunWith(AppTestRunner.class)
@@ -245,5 +259,33 @@ public class GroupsTest {
         Ui.waitFor("the members", () -> FriendsTest.shows(all, "用户1611"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Ui.waitFor("the last member", () -> FriendsTest.shows(all, "用户1639"));
+    }
+
+    @Test
+    public void groupCardCarriesTheJoinCodeAndTheOwnerChangesThePicture() throws Exception {
+        String[] ids = friendsOfFirst("13900001551", "13900001552");
+        String id = group("名片群", ids[0], ids[0], ids[1]);
+        FriendsTest.signIn("13900001551");
+        Activity detail = openDetail(id);
+        Ui.click(detail, R.id.rcv_group_qr);
+        Activity card = Ui.follow(detail);
+        ImageView code = (ImageView) card.findViewById(R.id.iv_qrcode);
+        Ui.waitFor("the code", () -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        assertEquals(id + "requestGroups", text); // what the scan route turns into the join screen
+
+        File picture = File.createTempFile("group", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Ui.click(detail, R.id.rlGroupPicRoot);
+        Intent picker = shadowOf(detail).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, paths));
+        Ui.waitFor("the picture stored", () -> groupNamed("名片群").get("groupPic").getAsString().contains("/files/"));
     }
 }
