@@ -86,6 +86,7 @@ public class WorkRecordTest {
         JsonObject stored = storedRecord(content);
         assertEquals(3, stored.get("recordType").getAsInt());
         assertEquals(1, stored.getAsJsonArray("attachments").size());
+        assertEquals("我的", Ui.text(list, R.id.tv_header_text));
         Ui.click(list, R.id.tv_header_text);
         waitForText(Ui.follow(list), "发起内务管理申请");
 

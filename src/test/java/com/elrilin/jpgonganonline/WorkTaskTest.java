@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -252,6 +253,12 @@ public class WorkTaskTest {
         assertEquals("完成任务", Ui.text(detail, R.id.btn_commit));
         Ui.click(detail, R.id.btn_commit);
         Ui.waitFor("the task finished", () -> "2".equals(storedTask(title).get("taskStatusType").getAsString()));
+        WorkTaskListActivity finished = Ui.start(WorkTaskListActivity.class); // the board's status filter
+        Spinner status = (Spinner) finished.findViewById(R.id.spinner_status);
+        status.setSelection(2); // 已完成
+        waitForText(finished, title);
+        status.setSelection(1); // 未完成
+        Ui.waitFor("the finished task filtered out", () -> !shows(finished.getWindow().getDecorView(), title));
 
         Ui.signIn("13800000001"); // the executor's reviewer scores him from the review centre
         WorkCheckActivity centre = Ui.start(WorkCheckActivity.class);

@@ -60,8 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (TextView) findViewById(R.id.tv_main_title);
     }
 
+    /** Shows the header's right text, tv_header_text (the view its caller listens to). */
     public void initTvRightHead(String text) {
-        TextView tv = (TextView) findViewById(R.id.tv_right_head);
+        TextView tv = (TextView) findViewById(R.id.tv_header_text);
         if (tv != null) {
             tv.setText(text);
             tv.setVisibility(View.VISIBLE);
