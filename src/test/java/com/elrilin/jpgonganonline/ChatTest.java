@@ -44,7 +44,9 @@ import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -175,12 +177,23 @@ public class ChatTest {
         sendInChat(ConversationType.PRIVATE, ids[0], "", "找你有事");
         FriendsTest.signIn("13900001491");
         sendInChat(ConversationType.GROUP, group, "消息群", "群里见");
-        MainActivity main = Ui.start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_MESSAGE).select();
         Ui.waitFor("the conversations", () -> FriendsTest.shows(main, "找你有事") && FriendsTest.shows(main, "群里见"));
         ListView list = conversations(main.getWindow().getDecorView());
         assertEquals("群里见", ((UIConversation) list.getAdapter().getItem(0)).getConversationContent().toString());
         assertEquals(ids[1], ((UIConversation) list.getAdapter().getItem(1)).getConversationTargetId());
+
+        FriendsTest.signIn("13900001492"); // two more while the user is away from the tab
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "一");
+        sendInChat(ConversationType.PRIVATE, ids[0], "", "二");
+        FriendsTest.signIn("13900001491");
+        controller.pause().resume();
+        Ui.waitFor("the unread count", () -> FriendsTest.shows(main, "二"));
+        UIConversation newest = (UIConversation) list.getAdapter().getItem(0);
+        assertEquals(ids[1], newest.getConversationTargetId());
+        assertEquals(2, newest.getUnReadMessageCount());
 
         assertEquals(AddFriendActivity.class.getName(), plusMenu(main, R.id.re_addfriends).getComponent().getClassName());
         assertEquals("addGroup", plusMenu(main, R.id.re_chatroom).getStringExtra("fromWhich"));

@@ -196,6 +196,16 @@ public class GroupsTest {
         Ui.click(pick, R.id.tv_right_text);
         shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         Ui.waitFor("the member added", () -> member(id, ids[2]) != null);
+        View remove = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        remove.findViewById(R.id.iv_avatar).performClick();
+        Intent removeIntent = shadowOf(detail).getNextStartedActivity();
+        Activity drop = Ui.follow(detail, removeIntent);
+        ListView members = (ListView) drop.findViewById(R.id.lv_listview);
+        assertEquals(1, members.getAdapter().getCount()); // the members but the owner, as the screen last loaded them
+        ((CheckBox) members.getAdapter().getView(0, null, members).findViewById(R.id.cb_checkbox)).setChecked(true);
+        Ui.click(drop, R.id.tv_right_text);
+        shadowOf(detail).receiveResult(removeIntent, shadowOf(drop).getResultCode(), shadowOf(drop).getResultIntent());
+        Ui.waitFor("the member removed", () -> member(id, ids[1]) == null);
 
         Ui.click(detail, R.id.btn_exit_group);
         Ui.answerDialog(null, "确定");
