@@ -77,7 +77,7 @@ public class NewsTest {
         Ui.waitFor("the news rows", () -> find(list, "冬季防火安全提示") != null);
         int rows = list.getAdapter().getItemCount();
         list.scrollToPosition(rows - 1); // the user scrolls to the end, where the list comes to rest
-        Ui.idle();
+        Ui.waitFor("the list's end laid out", () -> list.getChildAt(list.getChildCount() - 1) instanceof LoadMoreFooterView);
         final LoadMoreFooterView footer = (LoadMoreFooterView) list.getChildAt(list.getChildCount() - 1);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Ui.waitFor("the end of the list", () -> footer.getStatus() == LoadMoreFooterView.Status.THE_END);
