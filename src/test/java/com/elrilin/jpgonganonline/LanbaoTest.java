@@ -270,10 +270,22 @@ public class LanbaoTest {
         Activity page = open(NewsDetailActivity.class, new Intent().putExtra("news_post_id", "J59doc").putExtra("newsSummary", news));
         swipeLeft(page.findViewById(R.id.sv_news));
         saveInto(follow(page), "J59甲");
-        // A clue of my list held down (type 5).
+        // A clue of my list held down (type 5): a new one, so that it heads the list whatever clues others filed.
+        final String clueText = "J59线索" + System.nanoTime() % 100000;
+        Store s = BackendServer.startShared().store;
+        String clueId;
+        synchronized (s) {
+            JsonObject mine = s.find("clues", "901").deepCopy();
+            clueId = s.newId();
+            mine.addProperty("id", clueId);
+            mine.addProperty("clueId", clueId);
+            mine.addProperty("content", clueText);
+            mine.addProperty("createTime", System.currentTimeMillis());
+            s.table("clues").add(mine);
+        }
         final Activity clues = mine(R.id.rcv_userclue);
-        Ui.waitFor("my clues", () -> Ui.find(clues.getWindow().getDecorView(), TextView.class, "#社会治安#") != null);
-        View clue = Ui.find(clues.getWindow().getDecorView(), TextView.class, "#社会治安#");
+        Ui.waitFor("my clues", () -> Ui.find(clues.getWindow().getDecorView(), TextView.class, clueText) != null);
+        View clue = Ui.find(clues.getWindow().getDecorView(), TextView.class, clueText);
         while (clue.getId() != R.id.ll_parent) {
             clue = (View) clue.getParent();
         }
@@ -283,7 +295,7 @@ public class LanbaoTest {
         grid = openFolders();
         RecyclerView items = openFolder(grid, "J59甲", 2);
         Activity list = (Activity) items.getContext();
-        assertTrue(child(items, R.id.tv_clue_content, "东门社区夜间有人乱扔垃圾") != null);
+        assertTrue(child(items, R.id.tv_clue_content, clueText) != null);
         View item = child(items, R.id.news_summary_title_tv, "J59新闻");
         item.performClick();
         assertEquals("J59doc", shadowOf(list).getNextStartedActivity().getStringExtra("news_post_id"));
@@ -297,7 +309,7 @@ public class LanbaoTest {
         Ui.waitForToast("操作成功"); // the grid has the answer, so a tap opens a folder again
         for (JsonObject c : stored("lanbaoContents")) {
             if (c.get("packageId").getAsString().equals(from)) {
-                assertEquals("901", c.get("clueId").getAsString());
+                assertEquals(clueId, c.get("clueId").getAsString());
             }
         }
         assertTrue(child(openFolder(grid, "J59乙", 1), R.id.news_summary_title_tv, "J59新闻") != null);
