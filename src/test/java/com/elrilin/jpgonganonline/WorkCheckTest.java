@@ -33,11 +33,10 @@ public class WorkCheckTest {
         return n;
     }
 
-    /** The review centre on its make-up tab, once the waiting list has loaded. */
+    /** The review centre on its make-up tab. */
     private static Activity patchTab() {
         WorkCheckActivity centre = Ui.start(WorkCheckActivity.class);
         ((ViewPager) centre.findViewById(R.id.view_pager)).setCurrentItem(1);
-        WorkTaskTest.waitForText(centre, "申请补卡中");
         return centre;
     }
 
@@ -61,6 +60,7 @@ public class WorkCheckTest {
         Api.getDefault(3).uploadPunch(request).toBlocking().first();
         Ui.signIn("13800000001");
         Activity centre = patchTab();
+        WorkTaskTest.waitForText(centre, "申请补卡中");
         int waiting = count(centre.getWindow().getDecorView(), "申请补卡中");
         clickRow(centre, "申请补卡中", R.id.ll_root); // the newest request comes first
         Activity check = Ui.follow(centre);
@@ -71,7 +71,8 @@ public class WorkCheckTest {
         assertEquals(state, Ui.text(check, R.id.tv_status));
         assertEquals(View.GONE, check.findViewById(R.id.ll_control).getVisibility());
         assertEquals(status, stored(reason).get("clockStatus").getAsInt());
-        assertEquals(waiting - 1, count(patchTab().getWindow().getDecorView(), "申请补卡中"));
+        View after = patchTab().getWindow().getDecorView();
+        Ui.waitFor("the request off the waiting list", () -> count(after, "申请补卡中") == waiting - 1);
     }
 
     @Test
