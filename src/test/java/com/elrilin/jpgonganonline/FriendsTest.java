@@ -2,6 +2,7 @@ package com.elrilin.jpgonganonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import backend.BackendServer;
 import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.contacts.activity.ContactsActivity;
+import com.elrilin.jpgonganonline.ui.main.activity.BigImagePagerActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.ColleagueDetailActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.MsgContactsActivity;
@@ -57,6 +59,7 @@ public class FriendsTest {
     /** Signs in as the launch after a log-in leaves the app: the local database open, the IM connected. */
     static String signIn(String phone) {
         String id = Ui.signIn(phone);
+        JPUsersInfoManager.getInstance().closeDB(); // as a log-out leaves it, then the new account's own
         JPUsersInfoManager.getInstance().openDB();
         RongIM.connect("rc-" + id + "-test", new RongIMClient.ConnectCallback() {
             @Override
@@ -219,5 +222,27 @@ public class FriendsTest {
         assertTrue(friends(asker, asked) && friends(asked, asker));
         Ui.waitFor("the friend kept on the device", () -> JPUsersInfoManager.getInstance().isFriendShipById(asker));
         assertEquals("已处理", Ui.text(Ui.start(DealNewFriendReqActivity.class, open), R.id.btn_deal_result));
+    }
+
+    @Test
+    public void strangersProfileAsksToBeFriendsAndOpensAvatarAndDynamics() throws IOException {
+        String me = account("13900001561");
+        String stranger = account("13900001562");
+        signIn("13900001561");
+        Activity profile = Ui.start(FriendDetailActivity.class, new Intent().putExtra("friendId", stranger)); // as startAction opens it
+        Ui.waitFor("the profile", () -> shows(profile, "139****1562"));
+        assertEquals("加为好友", Ui.text(profile, R.id.btn_private_chat));
+        Ui.click(profile, R.id.btn_private_chat);
+        Ui.answerDialog("一起巡逻", "确定");
+        Ui.waitFor("the request sent", profile::isFinishing);
+        assertTrue(BackendServer.startShared().store.table("friendRequests").stream().anyMatch(r -> r.get("sourceId").getAsString().equals(me)
+                && r.get("targetId").getAsString().equals(stranger) && r.get("message").getAsString().equals("一起巡逻")));
+
+        Activity again = Ui.start(FriendDetailActivity.class, new Intent().putExtra("friendId", stranger));
+        Ui.waitFor("the profile", () -> shows(again, "139****1562"));
+        Ui.click(again, R.id.iv_user_pic);
+        assertEquals(BigImagePagerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Ui.click(again, R.id.rcv_dynamic);
+        assertEquals(stranger, shadowOf(again).getNextStartedActivity().getStringExtra("friendId"));
     }
 }
