@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -168,6 +169,15 @@ public class TasksTest {
         assertEquals(TaskLimitNotifyActivity.class, reminders.getClass());
         Ui.waitFor("the reminder", () -> FriendsTest.shows(reminders, "巡查任务"));
         assertFalse(FriendsTest.shows(reminders, "已办任务"));
+
+        ((Spinner) main.findViewById(R.id.spinner_status)).setSelection(0); // all, then the range popup's search
+        Ui.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search).performClick();
+        Ui.waitFor("the finished task too", () -> FriendsTest.shows(main, "已办任务"));
+        ((Spinner) main.findViewById(R.id.spinner_source)).setSelection(1); // only those I published
+        Ui.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search).performClick();
+        Ui.waitFor("none published by me", () -> !FriendsTest.shows(main, "巡查任务"));
     }
 
     @Test
