@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import backend.BackendServer;
@@ -164,6 +165,10 @@ public class GroupsTest {
         Ui.signIn("13900001412");
         MsgGroupListActivity mine = Ui.start(MsgGroupListActivity.class);
         Ui.waitFor("the new group listed", () -> FriendsTest.shows(mine, "巡逻小组"));
+        ChatTest.clickItem(mine, "巡逻小组");
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(g.get("groupId").getAsString(), open.getData().getQueryParameter("targetId"));
+        assertEquals("巡逻小组", ((TextView) Ui.follow(mine, open).findViewById(R.id.tv_main_title)).getText().toString());
     }
 
     @Test
