@@ -21,6 +21,7 @@ import com.elrilin.jpgonganonline.ui.main.activity.NewsDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** J20: the news list pages, a row opens the article with its pictures, a left swipe saves it. */
 @RunWith(AppTestRunner.class)
@@ -71,6 +72,7 @@ public class NewsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the end row is laid out even when the rows' pictures are cached from an earlier test
     public void pagingPastTheLastPageEndsTheList() {
         final NewsActivity news = Ui.start(NewsActivity.class);
         final IRecyclerView list = (IRecyclerView) news.findViewById(R.id.irc);
