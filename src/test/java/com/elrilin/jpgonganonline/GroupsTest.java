@@ -234,26 +234,44 @@ public class GroupsTest {
         assertEquals("巡防群", groupNamed("巡防群").get("groupName").getAsString());
     }
 
-    @Test
-    public void joinRequestWaitsForTheOwner() throws IOException {
-        String[] ids = friendsOfFirst("13900001441", "13900001442");
-        String id = group("扫码群", ids[0], ids[0]);
-        Ui.signIn("13900001442");
-        Activity join = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", id)); // as the scan route opens it
+    /** Clicks the button of this id in the list row that shows the text. */
+    static void clickInRow(Activity a, String text, int buttonId) {
+        View row = Ui.find(a.getWindow().getDecorView(), TextView.class, text);
+        while (row.findViewById(buttonId) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(buttonId).performClick();
+        Ui.idle();
+    }
+
+    static void askToJoin(String phone, String groupId, String message) {
+        FriendsTest.signIn(phone);
+        Activity join = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", groupId)); // as the scan route opens it
         Ui.waitFor("the group shown", () -> FriendsTest.shows(join, "扫码群") && FriendsTest.shows(join, "用户1441"));
         Ui.click(join, R.id.btn_join_group);
-        Ui.answerDialog("我是新同事", "确定");
+        Ui.answerDialog(message, "确定");
         Ui.waitForToast("申请入群消息已发出");
+    }
+
+    @Test
+    public void joinRequestWaitsForTheOwner() throws IOException {
+        String[] ids = friendsOfFirst("13900001441", "13900001442", "13900001443");
+        String id = group("扫码群", ids[0], ids[0]);
+        askToJoin("13900001442", id, "我是新同事");
+        askToJoin("13900001443", id, "我是路人");
         assertEquals(null, member(id, ids[1]));
 
-        Ui.signIn("13900001441");
+        FriendsTest.signIn("13900001441");
         Activity notify = Ui.start(GroupNotifyActivity.class);
-        Ui.waitFor("the request listed", () -> FriendsTest.shows(notify, "'用户1442':我是新同事"));
-        Ui.click(notify, R.id.btnAgree);
-        Ui.waitFor("agreed", () -> FriendsTest.shows(notify, "已添加"));
+        Ui.waitFor("the requests listed", () -> FriendsTest.shows(notify, "'用户1442':我是新同事") && FriendsTest.shows(notify, "'用户1443':我是路人"));
+        clickInRow(notify, "'用户1442':我是新同事", R.id.btnAgree);
+        Ui.waitFor("agreed", () -> FriendsTest.shows(notify, "已允许'用户1442'入群"));
+        clickInRow(notify, "'用户1443':我是路人", R.id.btnRefuse);
+        Ui.waitFor("refused", () -> FriendsTest.shows(notify, "已拒绝'用户1443'入群"));
         assertEquals(2, member(id, ids[1]).get("groupStatus").getAsInt());
+        assertEquals(null, member(id, ids[2]));
 
-        Ui.signIn("13900001442");
+        FriendsTest.signIn("13900001442");
         Activity again = Ui.start(QRJoinGroupActivity.class, new Intent().putExtra("groupId", id));
         Ui.waitFor("already a member", () -> FriendsTest.shows(again, "已在该群中"));
     }
