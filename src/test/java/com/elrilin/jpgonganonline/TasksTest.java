@@ -27,6 +27,8 @@ import com.elrilin.jpgonganonline.ui.rongcloud.message.taskmsg.TaskMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.yuyh.library.imgsel.ImgSelActivity;
+
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
@@ -35,8 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** J76, J77: a task sent from a chat, the task list, its detail, comments, discussion group and reminders. */
 @RunWith(AppTestRunner.class)
@@ -108,6 +115,16 @@ public class TasksTest {
         assertEquals("标题不能超过30个字", Ui.lastToast());
         Ui.type(edit, R.id.et_title, "夜间巡逻");
         Ui.type(edit, R.id.et_content, "东门一带");
+        File picture = File.createTempFile("task", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        GridView pictures = (GridView) edit.findViewById(R.id.gridview);
+        pictures.getAdapter().getView(0, null, pictures).performClick(); // the add tile
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, paths));
+        assertEquals(2, pictures.getAdapter().getCount());
         Ui.click(edit, R.id.tv_right_text);
         assertEquals("请设置截止时间", Ui.lastToast());
         Ui.click(edit, R.id.rl_deadline);
@@ -116,6 +133,7 @@ public class TasksTest {
         Ui.waitForToast("上传成功");
         JsonObject task = taskTitled("夜间巡逻");
         assertEquals(ids[1], task.getAsJsonArray("taskParticipants").get(0).getAsString());
+        assertTrue(task.getAsJsonArray("taskAttas").get(0).getAsJsonObject().get("url").getAsString().contains("/files/"));
         List<Message> sent = RongIM.getInstance().getMessages(ConversationType.PRIVATE, ids[1]);
         assertEquals(task.get("id").getAsString(), ((TaskMessage) sent.get(sent.size() - 1).getContent()).getTaskId());
 
