@@ -6,8 +6,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 /**
  * Runs a test under Robolectric with the back-end stand-in started in this JVM. The stand-in's
@@ -31,5 +33,17 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend")
                 .doNotAcquirePackage("com.google.gson") // the stand-in's records, read by the tests
                 .build();
+    }
+
+    /**
+     * Work that an earlier test left running (a back-end answer arriving after that test ended) may
+     * post to the main looper between two tests; the next test's set-up would run it before its app
+     * is there. Each test starts with the loopers empty, as the one before it left them at its end.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedLooper")
+                .getMethod("resetLoopers").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
