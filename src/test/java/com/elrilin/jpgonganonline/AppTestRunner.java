@@ -6,7 +6,6 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
-import org.robolectric.internal.bytecode.Sandbox;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -36,14 +35,24 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Work that an earlier test left running (a back-end answer arriving after that test ended) may
-     * post to the main looper between two tests; the next test's set-up would run it before its app
-     * is there. Each test starts with the loopers empty, as the one before it left them at its end.
+     * The windows of a test's screens are closed when it ends, as Android closes them with their
+     * app: an answer that comes back late from the back end, or a timer of that test, then no longer
+     * lays out a screen of an app that is gone (it did so in the next test's set-up, which failed).
      */
     @Override
-    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedLooper")
-                .getMethod("resetLoopers").invoke(null);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            ClassLoader sandbox = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            // the app-wide loading dialog (a static) goes first, while its window is still there
+            sandbox.loadClass("com.jaydenxiao.common.commonwidget.LoadingDialog").getMethod("cancelDialogForLoading").invoke(null);
+            Class<?> global = sandbox.loadClass("android.view.WindowManagerGlobal");
+            global.getMethod("closeAll", sandbox.loadClass("android.os.IBinder"), String.class, String.class)
+                    .invoke(global.getMethod("getInstance").invoke(null), null, null, null);
+            sandbox.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }
