@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 /**
  * Runs a test under Robolectric with the back-end stand-in started in this JVM. The stand-in's
@@ -31,5 +32,27 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend")
                 .doNotAcquirePackage("com.google.gson") // the stand-in's records, read by the tests
                 .build();
+    }
+
+    /**
+     * The windows of a test's screens are closed when it ends, as Android closes them with their
+     * app: an answer that comes back late from the back end, or a timer of that test, then no longer
+     * lays out a screen of an app that is gone (it did so in the next test's set-up, which failed).
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            ClassLoader sandbox = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            // the app-wide loading dialog (a static) goes first, while its window is still there
+            sandbox.loadClass("com.jaydenxiao.common.commonwidget.LoadingDialog").getMethod("cancelDialogForLoading").invoke(null);
+            Class<?> global = sandbox.loadClass("android.view.WindowManagerGlobal");
+            global.getMethod("closeAll", sandbox.loadClass("android.os.IBinder"), String.class, String.class)
+                    .invoke(global.getMethod("getInstance").invoke(null), null, null, null);
+            sandbox.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }
