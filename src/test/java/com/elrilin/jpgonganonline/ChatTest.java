@@ -146,6 +146,8 @@ public class ChatTest {
         });
         assertTrue(c[0].isTop());
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c[0].getNotificationStatus());
+        FriendsTest.signIn("13900001482"); // the other member got the group's message
+        assertEquals("集合", lastText(ConversationType.GROUP, group));
     }
 
     static ListView conversations(View v) {

@@ -2,7 +2,8 @@
 // The IM service cannot be had: everything is kept in memory on the device. Each user id has its own
 // conversations and message copies; a message sent to a private chat is also stored, as received
 // (unread, decoded from its encode() bytes), for the other user, and a group message for every other
-// user who already holds that group's conversation; each such message is also pushed (the broadcast
+// member the app's group members provider names (without one, for every other user who already holds
+// that group's conversation); each such message is also pushed (the broadcast
 // PushMessageReceiver.ACTION_ARRIVED to this app). Callbacks run at once, on the caller's thread,
 // except connect, which answers later on the main thread.
 package io.rong.imkit;
@@ -323,12 +324,23 @@ public class RongIM {
         }
     }
 
-    private void deliver(Message sent) {
-        String sender = sent.getSenderUserId();
+    private void deliver(final Message sent) {
+        final String sender = sent.getSenderUserId();
         if (sent.getConversationType() == ConversationType.PRIVATE) {
             if (!sent.getTargetId().equals(sender)) {
                 store(sent.getTargetId(), ConversationType.PRIVATE, sender, received(sent, sender), true);
             }
+        } else if (sent.getConversationType() == ConversationType.GROUP && groupMembersProvider != null) {
+            groupMembersProvider.getGroupMembers(sent.getTargetId(), new IGroupMemberCallback() {
+                @Override
+                public void onGetGroupMembersResult(List<UserInfo> members) {
+                    for (UserInfo member : members) {
+                        if (!member.getUserId().equals(sender)) {
+                            store(member.getUserId(), ConversationType.GROUP, sent.getTargetId(), received(sent, sent.getTargetId()), true);
+                        }
+                    }
+                }
+            });
         } else if (sent.getConversationType() == ConversationType.GROUP) {
             String k = key(ConversationType.GROUP, sent.getTargetId());
             for (Map.Entry<String, Map<String, Conversation>> e : new ArrayList<>(conversations.entrySet())) {
