@@ -145,7 +145,8 @@ public class TasksTest {
         Intent detail = shadowOf(received).getNextStartedActivity();
         assertEquals(MsgTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(task.get("id").getAsString(), detail.getStringExtra("taskId"));
-        assertTrue(BackendServer.startShared().store.table("taskReceipts").stream()
+        // the sender's chat, still open, takes the tap too: its answer may start the detail first
+        Ui.waitFor("the task taken", () -> BackendServer.startShared().store.table("taskReceipts").stream()
                 .anyMatch(r -> r.get("accountId").getAsString().equals(ids[1])));
     }
 
