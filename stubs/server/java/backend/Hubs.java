@@ -5,18 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 // Tables (records as the app's beans read them):
 // specialTasks: {id, taskId, publisherId, title, content, score, createAt, taskStatusType, taskAttas: [{taskAttaId, url, name}]}
@@ -111,7 +105,7 @@ class Hubs {
                 return newestFirst(s.table("questions"), "createTime", "accountId", req.path.get("accountId"));
             }
         });
-        server.route("GET", "/hubs/pics/{name}", req -> picture(req.path.get("name")));
+        server.route("GET", "/hubs/pics/{name}", req -> BackendServer.picture(req.path.get("name")));
         for (String[] guide : GUIDES) {
             StringBuilder index = new StringBuilder();
             for (int i = 1; i < guide.length; i++) {
@@ -178,23 +172,5 @@ class Hubs {
             throw new IllegalStateException(e);
         }
         return out.toString();
-    }
-
-    /** A seeded picture: a small PNG in one solid colour taken from its name. */
-    private static BackendServer.Raw picture(String name) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Color colour = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, colour.getRGB());
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new BackendServer.Raw(png.toByteArray(), "image/png");
     }
 }

@@ -79,7 +79,7 @@ class News {
         });
         server.page("/law/{id}.html", "法务案例", "案例全文");
         // The pictures that the seeded news and cases name: a plain solid image each.
-        server.route("GET", "/img/{name}.png", req -> new BackendServer.Raw(picture(req.path.get("name")), "image/png"));
+        server.route("GET", "/img/{name}.png", req -> BackendServer.picture(req.path.get("name")));
         server.route("GET", "/apigateway/commonservice/salary/detail/{accountId}", req -> {
             synchronized (s) {
                 JsonObject out = new JsonObject();
@@ -93,20 +93,6 @@ class News {
                 return out;
             }
         });
-    }
-
-    private static byte[] picture(String name) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = img.getGraphics();
-        g.setColor(new java.awt.Color(0x3060A0 + (name.hashCode() & 0x3F3F3F)));
-        g.fillRect(0, 0, 80, 60);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", png);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return png.toByteArray();
     }
 
     private static BackendServer.Raw json(JsonObject bare) {
