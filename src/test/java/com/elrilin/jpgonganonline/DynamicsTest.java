@@ -105,23 +105,10 @@ public class DynamicsTest {
 
     /** Clicks the button of the dialog shown last that reads this text. */
     static void clickDialogButton(String text) {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View button = Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
         assertTrue("no button " + text, button != null);
         button.performClick();
         Ui.idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The row of the list that shows this text (scrolled to), or null. */
@@ -349,8 +336,8 @@ public class DynamicsTest {
         Ui.signIn("13800000002");
         final Activity officials = Ui.start(OfficialActivity.class);
         final GridView grid = (GridView) officials.findViewById(R.id.cgv_grid_view);
-        Ui.waitFor("the official accounts", () -> find(grid, "东宝区政府") != null);
-        View cell = find(grid, "东宝区政府");
+        Ui.waitFor("the official accounts", () -> Ui.find(grid, TextView.class, "东宝区政府") != null);
+        View cell = Ui.find(grid, TextView.class, "东宝区政府");
         ((View) cell.getParent().getParent()).findViewById(R.id.iv_avatar).performClick();
         Activity feed = Ui.follow(officials);
         assertEquals("东宝区政府", Ui.text(feed, R.id.tv_main_title));

@@ -102,8 +102,8 @@ public class InfoScreensTest {
         assertEquals("二、户口迁移", Ui.text(policy, R.id.tv_title2));
 
         final GroupLevelRuleActivity rules = Ui.start(GroupLevelRuleActivity.class);
-        Ui.waitFor("the gold-bean rules", () -> NewsTest.find(rules.findViewById(R.id.irc), "提交线索") != null);
-        View row = NewsTest.find(rules.findViewById(R.id.irc), "提交线索");
+        Ui.waitFor("the gold-bean rules", () -> Ui.find(rules.findViewById(R.id.irc), TextView.class, "提交线索") != null);
+        View row = Ui.find(rules.findViewById(R.id.irc), TextView.class, "提交线索");
         assertEquals("5金豆", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_two)).getText().toString());
     }
 

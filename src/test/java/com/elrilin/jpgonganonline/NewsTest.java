@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -27,28 +26,12 @@ import org.robolectric.annotation.Config;
 @RunWith(AppTestRunner.class)
 public class NewsTest {
 
-    /** The first view under root that shows this text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void newsListOpensTheArticleWhoseSwipeSavesIt() {
         Ui.signIn("13800000001");
         final NewsActivity news = Ui.start(NewsActivity.class);
-        Ui.waitFor("the news rows", () -> find(news.findViewById(R.id.irc), "冬季防火安全提示") != null);
-        View row = find(news.findViewById(R.id.irc), "东宝区开展反诈宣传进社区活动");
+        Ui.waitFor("the news rows", () -> Ui.find(news.findViewById(R.id.irc), TextView.class, "冬季防火安全提示") != null);
+        View row = Ui.find(news.findViewById(R.id.irc), TextView.class, "东宝区开展反诈宣传进社区活动");
         while (row.getId() != R.id.u_news_root) {
             row = (View) row.getParent();
         }
@@ -76,7 +59,7 @@ public class NewsTest {
     public void pagingPastTheLastPageEndsTheList() {
         final NewsActivity news = Ui.start(NewsActivity.class);
         final IRecyclerView list = (IRecyclerView) news.findViewById(R.id.irc);
-        Ui.waitFor("the news rows", () -> find(list, "冬季防火安全提示") != null);
+        Ui.waitFor("the news rows", () -> Ui.find(list, TextView.class, "冬季防火安全提示") != null);
         int rows = list.getAdapter().getItemCount();
         list.scrollToPosition(rows - 1); // the user scrolls to the end, where the list comes to rest
         Ui.waitFor("the list's end laid out", () -> list.getChildAt(list.getChildCount() - 1) instanceof LoadMoreFooterView);

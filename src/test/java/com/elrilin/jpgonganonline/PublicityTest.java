@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import backend.BackendServer;
@@ -37,8 +38,8 @@ public class PublicityTest {
     @Test
     public void lawCaseRowOpensItsPage() throws IOException {
         final LawCaseActivity cases = Ui.start(LawCaseActivity.class);
-        Ui.waitFor("the law cases", () -> NewsTest.find(cases.findViewById(R.id.recycler_view), "冒充客服退款诈骗案") != null);
-        View row = NewsTest.find(cases.findViewById(R.id.recycler_view), "冒充客服退款诈骗案");
+        Ui.waitFor("the law cases", () -> Ui.find(cases.findViewById(R.id.recycler_view), TextView.class, "冒充客服退款诈骗案") != null);
+        View row = Ui.find(cases.findViewById(R.id.recycler_view), TextView.class, "冒充客服退款诈骗案");
         while (row.getId() != R.id.ll_parent) {
             row = (View) row.getParent();
         }
@@ -54,8 +55,8 @@ public class PublicityTest {
     public void officialAccountsListTheirPosts() throws IOException {
         Ui.signIn("13800000002");
         final GonganPublicityActivity police = Ui.start(GonganPublicityActivity.class);
-        Ui.waitFor("the police posts", () -> NewsTest.find(police.findViewById(R.id.recycler_view), "防范电信诈骗十条提示") != null);
-        View row = NewsTest.find(police.findViewById(R.id.recycler_view), "防范电信诈骗十条提示");
+        Ui.waitFor("the police posts", () -> Ui.find(police.findViewById(R.id.recycler_view), TextView.class, "防范电信诈骗十条提示") != null);
+        View row = Ui.find(police.findViewById(R.id.recycler_view), TextView.class, "防范电信诈骗十条提示");
         while (row.getId() != R.id.ll_parent) {
             row = (View) row.getParent();
         }
@@ -73,7 +74,7 @@ public class PublicityTest {
         }
         final String text = newest.get("content").getAsString();
         final GovernmentNoticeActivity notices = Ui.start(GovernmentNoticeActivity.class);
-        Ui.waitFor("the government's notices", () -> NewsTest.find(notices.findViewById(R.id.recycler_view), text) != null);
+        Ui.waitFor("the government's notices", () -> Ui.find(notices.findViewById(R.id.recycler_view), TextView.class, text) != null);
         assertEquals("东宝区政府", Ui.text(notices, R.id.tv_main_title));
     }
 
