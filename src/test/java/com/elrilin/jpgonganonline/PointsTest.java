@@ -1,6 +1,6 @@
 package com.elrilin.jpgonganonline;
 
-import static com.elrilin.jpgonganonline.ProfileTest.answerDialog;
+import static com.elrilin.jpgonganonline.Ui.answerDialog;
 import static com.elrilin.jpgonganonline.ProfileTest.clickText;
 import static com.elrilin.jpgonganonline.ProfileTest.find;
 import static com.elrilin.jpgonganonline.ProfileTest.shows;

@@ -1,5 +1,6 @@
 package com.elrilin.jpgonganonline;
 
+import static com.elrilin.jpgonganonline.Ui.answerDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,17 +164,6 @@ public class ProfileTest {
 
     static void clickText(Activity a, String text) {
         clickText(a.getWindow().getDecorView(), text);
-    }
-
-    /** Types into the open dialog's field and presses its 确定 (or the given) button. */
-    static void answerDialog(String typed, String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        if (typed != null) {
-            ((EditText) find(root, v -> v instanceof EditText)).setText(typed);
-        }
-        find(root, v -> v instanceof Button && button.equals(((Button) v).getText().toString())).performClick();
-        Ui.idle();
     }
 
     /** Clicks the row until the once-a-month check has answered and the screen opens. */
