@@ -313,6 +313,7 @@ public class ClueTest {
         Activity reporter = myClues("13800000003");
         View board = (View) row(reporter, 1, "J32 东宝路井盖缺失").getParent();
         assertEquals("综合线索", ((TextView) board.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("刚刚", ((TextView) board.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(1, ((ViewGroup) board.findViewById(R.id.llClueImage)).getChildCount());
         assertTrue(board.findViewById(R.id.iv_audio).isShown());
         assertNull(row(reporter, 3, "J32 东宝路井盖缺失"));

@@ -236,16 +236,19 @@ public class DynamicsTest {
         shadowOf(edit).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals(text + "@东宝公安 ", Ui.text(edit, R.id.et_content));
         GridView grid = (GridView) edit.findViewById(R.id.gridview);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        Intent picker = shadowOf(edit).getNextStartedActivity();
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new ArrayList<>(Collections.singletonList(picture()))));
+        for (int pick = 0; pick < 2; pick++) { // two trips to the picker, one picture each
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            Intent picker = shadowOf(edit).getNextStartedActivity();
+            shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new ArrayList<>(Collections.singletonList(picture()))));
+            Ui.idle();
+        }
         Ui.click(edit, R.id.tv_right_text);
         Ui.waitFor("the post sent", edit::isFinishing);
         JsonObject stored = postWith(text);
         assertEquals("101", stored.get("accountId").getAsString());
         assertEquals(5, stored.get("cicleScope").getAsInt());
-        assertEquals(1, stored.getAsJsonArray("cicleAttrs").size());
+        assertEquals(2, stored.getAsJsonArray("cicleAttrs").size());
         waitForRow(SquareFragment.instance.getView().findViewById(R.id.recycler_view), text + "@东宝公安");
     }
 

@@ -117,6 +117,12 @@ public class PointsTest {
         assertEquals(JindouRuleActivity.class, rules.getClass());
         Ui.waitFor("the rule table", shows(rules, "提交线索"));
         assertTrue(shows(rules, "5金豆").call());
+
+        // 我的 → 我的积分 hands on the score that 我的 shows.
+        MainActivity main = ProfileTest.openMain();
+        Ui.waitFor("the score on 我的", () -> "积分 50".equals(Ui.text(main, R.id.tv_jifen)));
+        Ui.click(main, R.id.rcv_userjifen);
+        assertEquals("50", Ui.text(Ui.follow(main), R.id.tv_jifen));
     }
 
     @Test

@@ -268,6 +268,8 @@ public class ProfileTest {
         Activity units = openWhenAllowed(info, R.id.rcv_user_company);
         assertEquals(ChooseCompanyActivity.class, units.getClass());
         Ui.waitFor("the units", shows(units, "掇刀派出所"));
+        Ui.click(units, R.id.iv_search); // the search box takes the button's place; the list stays
+        assertTrue(units.findViewById(R.id.et_search).isShown() && units.findViewById(R.id.irc).isShown());
         Ui.type(units, R.id.et_search, "东宝");
         Ui.waitFor("the search", () -> !shows(units, "掇刀派出所").call());
         clickText(units, "东宝派出所");

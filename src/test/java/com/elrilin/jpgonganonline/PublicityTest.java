@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.elrilin.jpgonganonline.ui.main.activity.PayrollDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaydenxiao.common.commonutils.TimeUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,14 @@ public class PublicityTest {
         while (row.getId() != R.id.ll_parent) {
             row = (View) row.getParent();
         }
+        final SmartRefreshLayout refresh = (SmartRefreshLayout) police.findViewById(R.id.refreshLayout);
+        final RecyclerView list = (RecyclerView) police.findViewById(R.id.recycler_view);
+        int shown;
+        do { // loads more until an empty page, which ends the load too
+            shown = list.getAdapter().getItemCount();
+            refresh.autoLoadMore();
+            Ui.waitFor("the load to end", () -> !refresh.isLoading());
+        } while (list.getAdapter().getItemCount() > shown);
         row.performClick();
         Activity page = Ui.follow(police);
         String url = shadowOf((WebView) page.findViewById(R.id.s_web_view)).getLastLoadedUrl();
@@ -76,6 +86,11 @@ public class PublicityTest {
         final GovernmentNoticeActivity notices = Ui.start(GovernmentNoticeActivity.class);
         Ui.waitFor("the government's notices", () -> Ui.find(notices.findViewById(R.id.recycler_view), TextView.class, text) != null);
         assertEquals("东宝区政府", Ui.text(notices, R.id.tv_main_title));
+        View notice = Ui.find(notices.findViewById(R.id.recycler_view), TextView.class, text);
+        while (notice.findViewById(R.id.tv_delete) == null) {
+            notice = (View) notice.getParent();
+        }
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_delete).getVisibility()); // nothing to delete here
     }
 
     @Test

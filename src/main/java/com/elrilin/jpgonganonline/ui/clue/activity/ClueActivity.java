@@ -112,7 +112,7 @@ public class ClueActivity extends BaseActivity {
     @Bind(R.id.gridview)
     NoScrollGridView gridView;
 
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
     @Bind(R.id.cb_position)
     CheckBox cbPosition;
     private String userId;
@@ -637,9 +637,10 @@ public class ClueActivity extends BaseActivity {
         // carries the selected paths.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             //选择完的图片回来
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
     }

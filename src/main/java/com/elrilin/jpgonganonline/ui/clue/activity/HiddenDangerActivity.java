@@ -111,7 +111,7 @@ public class HiddenDangerActivity extends BaseActivity {
      * Request code for the image picker; onActivityResult only accepts results carrying this code.
      */
     private int REQUEST_CODE = 120;
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
     List<File> imgFilePress;// 压缩后的图片
     /**
      * 图片加载框架
@@ -412,9 +412,10 @@ public class HiddenDangerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only picker results that carry data. "result" holds the chosen file paths.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
     }

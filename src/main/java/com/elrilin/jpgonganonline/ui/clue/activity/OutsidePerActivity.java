@@ -73,7 +73,7 @@ public class OutsidePerActivity extends BaseActivity{
 
     private String latitude;//纬度
 
-    List<String> imgPathList;//页面选择的图片的path.
+    List<String> imgPathList = new ArrayList<>();//页面选择的图片的path.
     List<File> imgFilePress;//压缩后的图片文件
 
     /**
@@ -250,12 +250,13 @@ public class OutsidePerActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
-            // The picker returns its chosen paths under the "result" key; the list is replaced by
-            // this batch, not merged with earlier ones.
-            imgPathList = data.getStringArrayListExtra("result");
+            // The picker returns this batch's paths under the "result" key; they are appended to
+            // earlier ones.
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             // 可以是单选可多选
             if (ninePicturesAdapter!=null){
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
     }

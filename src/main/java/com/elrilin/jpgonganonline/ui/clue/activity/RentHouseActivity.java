@@ -59,7 +59,7 @@ public class RentHouseActivity extends BaseActivity {
     private String address;
     private int REQUEST_CODE = 120;
     private LocationThread locationThread;
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
     List<File> imgFilePress;
     private String userId;
 
@@ -224,9 +224,10 @@ public class RentHouseActivity extends BaseActivity {
         // Only handles answers to this screen's picker request that came back with data.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // The picker returns the chosen paths under "result".
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
     }

@@ -20,6 +20,7 @@ import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.baserx.RxSchedulers;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jaydenxiao.common.commonutils.TimeUtil;
 
 import io.rong.imageloader.core.ImageLoader;
 
@@ -67,7 +68,7 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
     @Override
     public void convert(final ViewHolderHelper holder, ClueBean data) {
         holder.setText(R.id.tv_title, data.getClueTypeName());//类型
-        holder.setText(R.id.tv_time, data.getCreateTime() +"");//时间
+        holder.setText(R.id.tv_time, TimeUtil.getfriendlyTime(data.getCreateTime()));//时间
         holder.setText(R.id.tv_content, data.getContent());//描述
         //描述的图片（默认显示一张图片）
         ImageView imgView = (ImageView) holder.getConvertView().findViewById(R.id.iv_publish_pic);

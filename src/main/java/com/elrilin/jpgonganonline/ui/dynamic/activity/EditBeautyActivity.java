@@ -40,6 +40,7 @@ import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -226,12 +227,13 @@ public class EditBeautyActivity extends BaseActivity implements TextWatcher {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_PHOTO && resultCode == RESULT_OK && data != null) {
-            imgPathList = data.getStringArrayListExtra("result");
-            ninePicturesAdapter.addAll(imgPathList);
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
+            ninePicturesAdapter.addAll(picks);
         } else if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
             String path = tempFile.getAbsolutePath();
             imgPathList.add(path);
-            ninePicturesAdapter.addAll(imgPathList);
+            ninePicturesAdapter.addAll(Collections.singletonList(path));
         } else if (resultCode == RESULT_CANCELED) {
             finish();
         }

@@ -213,9 +213,10 @@ public class EditWeiboActivity extends BaseActivity implements TextWatcher {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && null != data) {
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         } else if (requestCode == REQUEST_CODE_2 && resultCode == RESULT_CODE) {
             // Appends "@name " to the current text, e.g. "hi" with name "abc" gives "hi@abc ".

@@ -59,7 +59,7 @@ public class EditHelpActivity extends BaseActivity implements TextWatcher {
     @Bind(R.id.gridview)
     NoScrollGridView gridView;
 
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
     List<File> imgFilePress;
 
     private int helpType;
@@ -279,9 +279,10 @@ public class EditHelpActivity extends BaseActivity implements TextWatcher {
         super.onActivityResult(requestCode, resultCode, data);
         // Ignores cancelled picks and results that belong to other requests.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
     }

@@ -128,9 +128,10 @@ public class DailyReportActivity extends BaseActivity {
         if (requestCode == DAILY_REQUEST_CODE_PIC && resultCode == RESULT_OK && data != null) {
             // The "result" extra holds the chosen paths, which are added to the existing photos in
             // the adapter.
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null) {
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
             }
         }
         //私有

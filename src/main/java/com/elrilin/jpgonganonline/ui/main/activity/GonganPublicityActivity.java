@@ -131,6 +131,10 @@ public class GonganPublicityActivity extends BaseActivity {
 							} else {
 								adapter.addAll(data);
 							}
+						} else if (refreshLayout.isRefreshing()) {
+							refreshLayout.finishRefresh();
+						} else if (refreshLayout.isLoading()) {
+							refreshLayout.finishLoadMore();
 						}
 					}
 

@@ -93,7 +93,11 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), PointMallActivity.class));
                 break;
             case R.id.rcv_userjifen:
-                startActivity(new Intent(getActivity(), MyPointActivity.class));
+                // Hands on the score shown above. The stored record is read again, since a fetch
+                // leaves userInfoBean unset.
+                UserInfoBean shown = JPUsersInfoManager.getInstance().getUserInfoById(userId);
+                startActivity(new Intent(getActivity(), MyPointActivity.class)
+                        .putExtra("jifenCount", shown == null ? 0 : shown.getScore()));
                 break;
             case R.id.rcv_lanbao:
                 startActivity(new Intent(getActivity(), MyLanbaoGridActivity.class));

@@ -113,7 +113,7 @@ public class EditTaskActivity extends BaseActivity {
      */
     List<String> idList = new ArrayList<>();
     List<JpUserBean> executers = new ArrayList<>();
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
     List<File> imgFilePress;
     ArrayList<String> strings = new ArrayList<>();
     ArrayList<String> ways = new ArrayList<>();
@@ -474,12 +474,12 @@ public class EditTaskActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Each picker result replaces imgPathList, while the adapter only gets the new paths added
-        // to what it already shows.
+        // Each picker result is appended to imgPathList and to what the adapter already shows.
         if (requestCode == REQUEST_CODE_PIC && resultCode == RESULT_OK && data != null) {
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null)
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
         } else if (requestCode == REQUEST_CODE_EXECUTOR && resultCode == RESULT_OK && data != null) {
             // Only reachable from a group chat, where gridAdapter was created; executers is
             // replaced by the returned list.

@@ -84,7 +84,7 @@ public class WorkSupervisionEditActivity extends BaseActivity {
      * Paths returned by the picker; null until the first pick, in which case the form is sent
      * without pictures.
      */
-    List<String> imgPathList;
+    List<String> imgPathList = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -241,9 +241,10 @@ public class WorkSupervisionEditActivity extends BaseActivity {
             pramUserId = treeNodeBean.getAccountId();
         } else if (requestCode == REQUEST_PICTURE_CODE && resultCode == RESULT_OK && data != null) {
             // 获取返回的图片列表
-            imgPathList = data.getStringArrayListExtra("result");
+            List<String> picks = data.getStringArrayListExtra("result");
+            imgPathList.addAll(picks);
             if (ninePicturesAdapter != null)
-                ninePicturesAdapter.addAll(imgPathList);
+                ninePicturesAdapter.addAll(picks);
         }
     }
 
