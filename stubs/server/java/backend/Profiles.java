@@ -29,19 +29,8 @@ import java.util.List;
  * Account details (Store.details) also keep siTime / commTime: when the unit / community last changed.
  */
 class Profiles {
-    private static final long DAY = 24L * 3600 * 1000;
-
     static void register(BackendServer server) {
         final Store s = server.store;
-        synchronized (s) {
-            for (String table : new String[]{"scoreLogs", "beanLogs"}) {
-                for (JsonObject row : s.table(table)) {
-                    if (!row.has("createTime")) {
-                        row.addProperty("createTime", System.currentTimeMillis() - DAY * row.get("daysAgo").getAsLong());
-                    }
-                }
-            }
-        }
         // getCommunityList (siType 1: the whole community tree) and getCompanyList (siType 0: units whose
         // name holds siName), paged by pageNo/pageSize.
         server.route("GET", "/apigateway/commonservice/institution/list", req -> {

@@ -61,7 +61,13 @@ public class Store {
         for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
             if (t.getValue().isJsonArray() && !t.getKey().equals("accounts")) {
                 for (JsonElement row : t.getValue().getAsJsonArray()) {
-                    table(t.getKey()).add(row.getAsJsonObject());
+                    JsonObject r = row.getAsJsonObject();
+                    // A seeded "daysAgo" stands for the createTime that many days before the stand-in's
+                    // start, so the logs and the dashboards' windows (which end at today's 00:00) show it.
+                    if (r.has("daysAgo")) {
+                        r.addProperty("createTime", System.currentTimeMillis() - r.get("daysAgo").getAsLong() * 86400000L);
+                    }
+                    table(t.getKey()).add(r);
                 }
             }
         }
