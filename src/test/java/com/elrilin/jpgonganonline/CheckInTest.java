@@ -5,30 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
-import com.elrilin.jpgonganonline.api.Api;
-import com.elrilin.jpgonganonline.bean.entity.Checkin;
 import com.elrilin.jpgonganonline.ui.main.activity.MainActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.SignInActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.SignInFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 
 /**
- * J15: the check-in screen shows the fed position on its map and today's check-ins; the footprints
- * tab lists the stored check-ins and marks them on its map. The address of a check-in comes from
- * AMap's reverse geocoding, a web service that cannot be had here: without it the app refuses.
+ * J15: the check-in screen shows the fed position on its map, posts a check-in at it and counts
+ * today's; the footprints tab lists the stored check-ins and marks them on its map. The address of a
+ * check-in comes from AMap's reverse geocoding, a web service that cannot be had here: the test hands
+ * it in, and without it the app refuses.
  */
 @RunWith(AppTestRunner.class)
 public class CheckInTest {
@@ -46,12 +50,36 @@ public class CheckInTest {
     }
 
     @Test
-    public void footprintsListAndMarkTheStoredCheckIns() {
-        String id = Ui.signIn("13800000003");
-        String remark = "走访商户" + System.nanoTime();
-        Api.getDefault(3).addCheckIn(new Checkin("泉口社区警务室", BigDecimal.valueOf(112.21), BigDecimal.valueOf(31.03), remark, id))
-                .toBlocking().first();
+    public void checkInFromTheScreenIsStoredListedAndMarked() throws IOException {
+        Ui.signIn("13800000003");
         Activity signIn = open();
+        MapView signMap = (MapView) signIn.findViewById(R.id.mv_sign_map);
+        Position.feedUntil(31.03, 112.21, "the map's position", () -> signMap.getMap().getMyLocation() != null);
+        // Stands in for AMap's reverse geocoding, a web service that cannot be had: the listener that
+        // SignInFragment registered gets the fix at the position with the address it would name.
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.03);
+        fix.setLongitude(112.21);
+        fix.setErrorCode(0);
+        fix.setAddress("泉口社区警务室");
+        for (Fragment f : ((FragmentActivity) signIn).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignInFragment) {
+                ((SignInFragment) f).onLocationChanged(fix);
+            }
+        }
+        String remark = "走访商户" + System.nanoTime();
+        Ui.type(signIn, R.id.ed_affair, remark);
+        Ui.click(signIn, R.id.ll_click_sign);
+        Ui.waitForToast("签到成功");
+        JsonObject stored = null;
+        for (JsonObject c : BackendServer.startShared().store.table("checkins")) {
+            stored = remark.equals(c.get("checkinContent").getAsString()) ? c : stored;
+        }
+        assertEquals("泉口社区警务室", stored.get("checkinAddress").getAsString());
+        assertEquals(112.21, stored.get("checkinLongitude").getAsDouble(), 1e-9);
+        assertEquals(31.03, stored.get("checkinLatitude").getAsDouble(), 1e-9);
+        Ui.click(signIn, R.id.ll_click_sign);
+        assertTrue(Ui.lastToast().endsWith("秒后可再次签到"));
         Ui.waitFor("today's count", () -> signIn.findViewById(R.id.rl_sign_root).isShown());
         assertFalse(signIn.findViewById(R.id.tv_sign_warning).isShown());
         assertTrue(Integer.parseInt(Ui.text(signIn, R.id.tv_sign_count)) >= 1);
