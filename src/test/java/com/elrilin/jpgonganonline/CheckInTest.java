@@ -71,10 +71,7 @@ public class CheckInTest {
         Ui.type(signIn, R.id.ed_affair, remark);
         Ui.click(signIn, R.id.ll_click_sign);
         Ui.waitForToast("签到成功");
-        JsonObject stored = null;
-        for (JsonObject c : BackendServer.startShared().store.table("checkins")) {
-            stored = remark.equals(c.get("checkinContent").getAsString()) ? c : stored;
-        }
+        JsonObject stored = ClueTest.stored("checkins", "checkinContent", remark).get(0);
         assertEquals("泉口社区警务室", stored.get("checkinAddress").getAsString());
         assertEquals(112.21, stored.get("checkinLongitude").getAsDouble(), 1e-9);
         assertEquals(31.03, stored.get("checkinLatitude").getAsDouble(), 1e-9);
