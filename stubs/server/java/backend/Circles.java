@@ -138,10 +138,7 @@ class Circles {
         // A group's golden beans and its rank among the groups, with each member's beans, most first.
         server.route("GET", "/apigateway/socialservice/group/{groupId}/goldbeandetail", req -> {
             synchronized (s) {
-                JsonObject g = s.find("groups", req.path.get("groupId"));
-                if (g == null) {
-                    throw new BackendServer.Refusal("群组不存在");
-                }
+                JsonObject g = s.find("groups", req.path.get("groupId"), "群组不存在");
                 int beans = g.getAsJsonObject("groupRankVo").get("goldBean").getAsInt();
                 int rank = 1;
                 for (JsonObject other : s.table("groups")) {
@@ -240,11 +237,7 @@ class Circles {
     }
 
     static JsonObject post(Store s, String id) {
-        JsonObject post = s.find("posts", id);
-        if (post == null) {
-            throw new BackendServer.Refusal("该内容已被删除");
-        }
-        return post;
+        return s.find("posts", id, "该内容已被删除");
     }
 
     /** The post as the app's CircleBean reads it. */

@@ -100,10 +100,7 @@ class Clues {
         });
         server.route("POST", "/apigateway/clueservice/clue/{clueId}/deal", req -> {
             synchronized (s) {
-                JsonObject clue = s.find("clues", req.path.get("clueId"));
-                if (clue == null) {
-                    throw new BackendServer.Refusal("线索不存在");
-                }
+                JsonObject clue = s.find("clues", req.path.get("clueId"), "线索不存在");
                 clue.addProperty("status", number(req.p("status")));
                 clue.addProperty("reason", req.p("reason") == null ? "" : req.p("reason"));
                 return null;
@@ -155,10 +152,7 @@ class Clues {
         });
         server.route("DELETE", "/apigateway/socialservice/helpcorner/{helpId}", req -> {
             synchronized (s) {
-                JsonObject help = s.find("helps", req.path.get("helpId"));
-                if (help == null) {
-                    throw new BackendServer.Refusal("该信息已删除");
-                }
+                JsonObject help = s.find("helps", req.path.get("helpId"), "该信息已删除");
                 s.table("helps").remove(help);
                 s.table("helpComments").removeAll(comments(s, req.path.get("helpId")));
                 return null;
@@ -180,9 +174,7 @@ class Clues {
         });
         server.route("POST", "/apigateway/socialservice/helpcorner/{helpId}/comment", req -> {
             synchronized (s) {
-                if (s.find("helps", req.path.get("helpId")) == null) {
-                    throw new BackendServer.Refusal("该信息已删除");
-                }
+                s.find("helps", req.path.get("helpId"), "该信息已删除");
                 JsonObject comment = new JsonObject();
                 String id = s.newId();
                 comment.addProperty("id", id);

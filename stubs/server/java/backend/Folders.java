@@ -607,19 +607,11 @@ class Folders {
     }
 
     private static JsonObject folder(Store s, String id) {
-        JsonObject f = s.find("lanbaos", id);
-        if (f == null) {
-            throw new BackendServer.Refusal("收藏夹不存在");
-        }
-        return f;
+        return s.find("lanbaos", id, "收藏夹不存在");
     }
 
     private static JsonObject content(Store s, String id) {
-        JsonObject c = s.find("lanbaoContents", id);
-        if (c == null) {
-            throw new BackendServer.Refusal("收藏内容不存在");
-        }
-        return c;
+        return s.find("lanbaoContents", id, "收藏内容不存在");
     }
 
     /** The clue of this id from the clues table, as the app's ClueBean reads it, or null. */

@@ -212,10 +212,7 @@ class Places {
         });
         server.route("GET", "/index.php/fireLAS/show/{id}", req -> {
             synchronized (s) {
-                JsonObject a = s.find(FIRE_ARTICLES, req.path.get("id"));
-                if (a == null) {
-                    throw new BackendServer.Refusal("文章不存在");
-                }
+                JsonObject a = s.find(FIRE_ARTICLES, req.path.get("id"), "文章不存在");
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + a.get("title").getAsString()
                         + "</title></head><body><h1>" + a.get("title").getAsString() + "</h1><p>" + a.get("body").getAsString() + "</p></body></html>";
                 return new BackendServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");

@@ -107,10 +107,7 @@ class Profiles {
             String chosen = body.get(unit ? "siId" : "commId").getAsString();
             synchronized (s) {
                 account(s, id);
-                JsonObject place = s.find("institutions", chosen);
-                if (place == null) {
-                    throw new BackendServer.Refusal(unit ? "单位不存在" : "社区不存在");
-                }
+                JsonObject place = s.find("institutions", chosen, unit ? "单位不存在" : "社区不存在");
                 JsonObject detail = s.details.get(id);
                 if (detail == null) {
                     detail = new JsonObject();

@@ -242,10 +242,7 @@ class Social {
         server.route("POST", "/apigateway/socialservice/groupapply/update", req -> {
             int status = Integer.parseInt(req.p("groupApplyStatus"));
             synchronized (s) {
-                JsonObject a = s.find("groupApplies", req.p("groupApplyId"));
-                if (a == null) {
-                    throw new BackendServer.Refusal("申请不存在");
-                }
+                JsonObject a = s.find("groupApplies", req.p("groupApplyId"), "申请不存在");
                 JsonObject g = group(s, a.get("groupId").getAsString());
                 if (a.get("status").getAsInt() != 0) {
                     throw new BackendServer.Refusal("该申请已处理");
@@ -346,11 +343,7 @@ class Social {
     private static final long[] REMIND_BEFORE = {0, 15 * 60000L, 3600000L, 3 * 3600000L, 24 * 3600000L};
 
     private static JsonObject task(Store s, String id) {
-        JsonObject t = id == null ? null : s.find("tasks", id);
-        if (t == null) {
-            throw new BackendServer.Refusal("任务不存在");
-        }
-        return t;
+        return s.find("tasks", id, "任务不存在");
     }
 
     /** The task's discussion group (its publisher and participants), made the first time it is asked for. */
@@ -430,11 +423,7 @@ class Social {
     }
 
     private static JsonObject group(Store s, String id) {
-        JsonObject g = id == null ? null : s.find("groups", id);
-        if (g == null) {
-            throw new BackendServer.Refusal("群组不存在");
-        }
-        return g;
+        return s.find("groups", id, "群组不存在");
     }
 
     static JsonObject member(JsonObject group, String accountId) {

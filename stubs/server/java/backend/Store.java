@@ -88,6 +88,15 @@ public class Store {
         return null;
     }
 
+    /** The record of this id in the table; a missing one is refused with this message. */
+    public synchronized JsonObject find(String table, String id, String missing) {
+        JsonObject row = find(table, id);
+        if (row == null) {
+            throw new BackendServer.Refusal(missing);
+        }
+        return row;
+    }
+
     /** A new id, unique across accounts and tables. */
     public String newId() {
         return String.valueOf(nextId.getAndIncrement());

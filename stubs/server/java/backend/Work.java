@@ -436,11 +436,7 @@ class Work {
     }
 
     private static JsonObject record(Store s, String id) {
-        JsonObject r = s.find("workScores", id);
-        if (r == null) {
-            throw new BackendServer.Refusal("记录不存在");
-        }
-        return r;
+        return s.find("workScores", id, "记录不存在");
     }
 
     /** The attendees of a finished task that this scorer scores: those of the scorer's department but the scorer. */
@@ -589,11 +585,7 @@ class Work {
     }
 
     private static JsonObject task(Store s, String id) {
-        JsonObject task = s.find("tasks", id);
-        if (task == null) {
-            throw new BackendServer.Refusal("任务不存在");
-        }
-        return task;
+        return s.find("tasks", id, "任务不存在");
     }
 
     private static JsonObject account(Store s, String id) {
