@@ -91,6 +91,7 @@ public class FriendsTest {
         Ui.signIn("13900001401");
         AddFriendActivity add = Ui.start(AddFriendActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.llIsNotRegister).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.ll_result).getVisibility());
         Ui.type(add, R.id.et_userphone, "13900001499");
         Ui.waitFor("not registered", () -> add.findViewById(R.id.llIsNotRegister).getVisibility() == View.VISIBLE);
         Ui.type(add, R.id.et_userphone, "13900001402");

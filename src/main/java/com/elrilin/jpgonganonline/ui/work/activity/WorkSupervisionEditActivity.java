@@ -81,7 +81,7 @@ public class WorkSupervisionEditActivity extends BaseActivity {
      */
     private String pramUserId;
     /**
-     * Paths returned by the picker; null until the first pick, in which case the form is sent
+     * Paths returned by the picker; empty until the first pick, in which case the form is sent
      * without pictures.
      */
     List<String> imgPathList = new ArrayList<>();
