@@ -18,12 +18,8 @@ import com.elrilin.jpgonganonline.ui.fire119.FirePublicityActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** J57: the fire classroom's category tabs list their articles; a row opens the article's page. */
 @RunWith(AppTestRunner.class)
@@ -63,9 +59,7 @@ public class FireTest {
         Activity detail = Ui.follow(a);
         assertTrue(detail instanceof FireDetailActivity);
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(page, page.contains("<h1>初起火灾如何扑救</h1>") && page.contains("对准火焰根部"));
-        }
+        String page = DiscoverTest.served(url);
+        assertTrue(page, page.contains("<h1>初起火灾如何扑救</h1>") && page.contains("对准火焰根部"));
     }
 }

@@ -32,9 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 /** J09–J11: the point and gold-bean logs and rules, the point mall, the honour roll. */
 @RunWith(AppTestRunner.class)
@@ -103,9 +100,7 @@ public class PointsTest {
         Activity rule = Ui.follow(points);
         assertEquals(PointRuleActivity.class, rule.getClass());
         String page = shadowOf((WebView) find(rule.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("积分规则"));
-        }
+        assertTrue(DiscoverTest.served(page).contains("积分规则"));
 
         Ui.click(mall, R.id.rl_jinbi);
         Activity beans = Ui.follow(mall);

@@ -31,9 +31,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import io.rong.imlib.RongIMClient;
 
@@ -125,8 +122,6 @@ public class SettingsTest {
         assertEquals(OperationGuideActivity.class, manual.getClass());
         String page = shadowOf((WebView) find(manual.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
         assertEquals(manual.getString(R.string.web_host) + "temp/operationManual/", page);
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("操作手册"));
-        }
+        assertTrue(DiscoverTest.served(page).contains("操作手册"));
     }
 }
