@@ -166,7 +166,7 @@ public class JPUsersInfoManager {
             public void run() {
                 // The contact list is requested on every call, whatever the cache lookup below
                 // finds. Its result is saved later through addFriends.
-                getContract(userId);
+                getContract((String) AppSharePreferenceMgr.get(mContext, "sp_user_id", ""));
                 List<GroupMemberDbBean> list = getGroupMembersWithUserId(userId);
                 // Any member row for this account, from any group, supplies the name and portrait.
                 // Only the first row is used; with no local row, the server is asked instead.
@@ -379,7 +379,7 @@ public class JPUsersInfoManager {
             List<GroupMemberDbBean> list = new ArrayList();
             for (GroupMember groupMemberHttp : groupMemberHttpList) {
                 if (!TextUtils.isEmpty(groupMemberHttp.getTag())) {
-                    return;
+                    continue;
                 } else {
                     list.add(groupMemberHttp.transGroupMemberHttp2DbBean(groupId));
                 }
