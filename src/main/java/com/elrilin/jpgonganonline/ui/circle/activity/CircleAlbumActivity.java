@@ -43,8 +43,8 @@ public class CircleAlbumActivity extends BaseActivity implements OnRefreshListen
     @Bind(R.id.tvNoData)
     TextView tvNoData;
     /**
-     * Next page to request. It starts at 1, is reset to 1 on refresh and is moved on only in
-     * _onNext.
+     * Next page to request. It starts at 1 and is moved on only in a successful _onNext, to the
+     * page after the one loaded (a refresh asks page 1).
      */
     private int mStartPage = 1;
     private CommonRecycleViewAdapter<CircleAttr> adapter;
@@ -94,8 +94,7 @@ public class CircleAlbumActivity extends BaseActivity implements OnRefreshListen
         // _onNext reads this flag to decide whether results replace the list or are appended, so
         // it must be set before the request starts.
         adapter.getPageBean().setRefresh(true);
-        mStartPage = 1;
-        initAlbumList(mStartPage);
+        initAlbumList(1);
 
     }
 
@@ -125,13 +124,15 @@ public class CircleAlbumActivity extends BaseActivity implements OnRefreshListen
                     @Override
                     protected void _onNext(RopResponse<CircleAlbumResponse> t) {
                         // A null response, null records or an unsuccessful status leaves the list
-                        // as it is and only ends refreshing and shows the server message.
-                        if (t != null && t.data.records != null && t.isSuccessful()) {
+                        // as it is, ends refreshing (or sets the load-more footer to ERROR) and
+                        // shows the server message.
+                        if (t != null && t.data != null && t.data.records != null && t.isSuccessful()) {
                             List<CircleAttr> datas =  t.data.records;
-                            // Advances after any successful response, refreshes included, so a
-                            // load-more after refreshing page 1 asks for page 2. It also advances
-                            // when a page comes back empty.
-                            mStartPage += 1;
+                            // Becomes the page after the one just loaded on any successful
+                            // response, refreshes included, so a load-more after refreshing page 1
+                            // asks for page 2. It also advances when a page comes back empty. A
+                            // failed refresh leaves it unchanged.
+                            mStartPage = page + 1;
                             if (adapter.getPageBean().isRefresh()) {
                                 irc.setRefreshing(false);
                                 adapter.replaceAll(datas);
@@ -145,6 +146,9 @@ public class CircleAlbumActivity extends BaseActivity implements OnRefreshListen
                             }
                         } else {
                             irc.setRefreshing(false);
+                            if (!adapter.getPageBean().isRefresh()) {
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                            }
                             if (t != null)
                                 ToastUitl.showShort(t.message);
                         }
