@@ -95,8 +95,9 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
     private CircleListAdapter circleListAdapter;
     private String groupId;
     /**
-     * Next page to request. onRefresh resets it to 1 and each successful response adds 1: the
-     * first load asks page 1, then load-more asks pages 2, 3 and so on.
+     * Next page to request. Each successful response sets it to the page after the one loaded
+     * (onRefresh asks page 1): the first load asks page 1, then load-more asks pages 2, 3 and so
+     * on. A failed refresh leaves it unchanged.
      */
     private int mStartPage = 1;
     private CircleBean circleBean;
@@ -289,7 +290,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
                     protected void _onNext(RopResponse<List<CircleBean>> circleBeanRopResponse) {
                         if (circleBeanRopResponse != null && circleBeanRopResponse.isSuccessful()) {
                             List<CircleBean> circleBeanLists = circleBeanRopResponse.data;
-                            mStartPage++;
+                            mStartPage = startPage + 1;
                             // A refresh replaces the list and re-enables load-more. A load-more
                             // appends, or marks the end when the page is empty.
                             if (circleListAdapter.getPageBean().isRefresh()) {
@@ -306,6 +307,9 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
                             }
                         } else {
                             irc.setRefreshing(false);
+                            if (!circleListAdapter.getPageBean().isRefresh()) {
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                            }
                             ToastUitl.showShort(circleBeanRopResponse.message);
                         }
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
@@ -336,11 +340,13 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
      */
     @Override
     public void onRefresh() {
+        if (circleListAdapter == null) {
+            return;
+        }
         // The flag must be set before the request because onStart and _onNext read it.
         circleListAdapter.getPageBean().setRefresh(true);
-        mStartPage = 1;
         irc.setRefreshing(true);
-        initCircleList(mStartPage);
+        initCircleList(1);
     }
 
     /**
@@ -360,6 +366,9 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_root:
+                if (jpGroup == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, GroupNumGoldActivity.class);
                 intent.putExtra("groupId", jpGroup.getGroupId());
                 // groupLevel stays null until a level code is known.
@@ -367,6 +376,9 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
                 startActivity(intent);
                 break;
             case R.id.iv_group:
+                if (jpGroup == null) {
+                    break;
+                }
                 Intent groupIntent = new Intent(this, GroupDetailActivity.class);
                 groupIntent.putExtra("conversationType", Conversation.ConversationType.GROUP);
                 groupIntent.putExtra("TargetId", jpGroup.getGroupId());
@@ -381,10 +393,16 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
                 startActivity(intent3);
                 break;
             case R.id.iv_chat:
+                if (jpGroup == null) {
+                    break;
+                }
                 RongIM.getInstance().startGroupChat(this, groupId, jpGroup.getGroupName());
                 break;
 
             case R.id.tv_gonggao:
+                if (jpGroup == null) {
+                    break;
+                }
                 Intent intent5 = new Intent(this, QunGonggaoActivity.class);
                 intent5.putExtra("groupId", groupId);
                 intent5.putExtra("groupUserId", jpGroup.getGroupOwnerId());
@@ -477,7 +495,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
