@@ -250,8 +250,8 @@ public class CircleListAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
         snsPopupWindow.setmItemClickListener(new PopupItemClickListener(helper.getmPosition(), circleBean));
         //判断是否已赞
         boolean isLike = false;
-        // thumbUpAccounts must be non-null at this point because it is iterated without a check.
-        for (int i=0;i<circleBean.getThumbUpAccounts().size();i++) {
+        // A null thumbUpAccounts list counts as not liked.
+        for (int i=0;circleBean.getThumbUpAccounts()!=null&&i<circleBean.getThumbUpAccounts().size();i++) {
             if (currId.equals(circleBean.getThumbUpAccounts().get(i).getId())) {
                 isLike=true;
                 break;
@@ -330,6 +330,7 @@ public class CircleListAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
