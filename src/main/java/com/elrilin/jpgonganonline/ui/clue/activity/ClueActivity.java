@@ -403,9 +403,9 @@ public class ClueActivity extends BaseActivity {
                 MultipartBody.Builder partHashMap = new MultipartBody.Builder();
                 partHashMap.addFormDataPart("clueType", String.valueOf(clueType))
                         .addFormDataPart("accountId", userId)
-                        .addFormDataPart("longitude", longitude)
-                        .addFormDataPart("latitude", latitude)
-                        .addFormDataPart("clueAddress", address)
+                        .addFormDataPart("longitude", longitude == null ? "" : longitude)
+                        .addFormDataPart("latitude", latitude == null ? "" : latitude)
+                        .addFormDataPart("clueAddress", address == null ? "" : address)
                         .addFormDataPart("content", content);
                 // Each type adds its own field. Type 5 sends the plate, or "车牌号未知" when none was
                 // completed. Types 6 and 7 send the etClueMsg text as detailAddress. Type 12 sends
@@ -465,6 +465,9 @@ public class ClueActivity extends BaseActivity {
                                     MultipartBody multipartBody = partHashMap.build();
                                     uploadClue(multipartBody);
                                 }
+                            }, throwable -> {
+                                stopProgressDialog();
+                                ToastUitl.showShort("图片压缩失败");
                             });
                 } else {
                     partHashMap.setType(MultipartBody.FORM);
@@ -562,8 +565,13 @@ public class ClueActivity extends BaseActivity {
                             dialog.dismiss();
                             // The duration is measured here in milliseconds. For example, a start
                             // at 10000 and a stop at 12500 give 2500, which is passed on to
-                            // newLuYinInit.
-                            newLuYinInit(stopTime[0] - startTime[0]);
+                            // newLuYinInit. When no file was recorded, no row is added and the
+                            // mic button is enabled again.
+                            if (audioPath != null) {
+                                newLuYinInit(stopTime[0] - startTime[0]);
+                            } else {
+                                deleteAudio();
+                            }
                         }
                     }
                 });
@@ -600,8 +608,10 @@ public class ClueActivity extends BaseActivity {
     private void deleteAudio() {
         // Removes the file and clears audioPath so that saving sends no voice part, then restores
         // the mic button and its hint.
-        File file = new File(audioPath);
-        file.delete();
+        if (audioPath != null) {
+            File file = new File(audioPath);
+            file.delete();
+        }
         audioPath = null;
         ibAudio.setClickable(true);
         tvAudioHint.setVisibility(View.VISIBLE);
@@ -613,6 +623,9 @@ public class ClueActivity extends BaseActivity {
      * when playback ends.
      */
     private void playMedia() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         mPlayer.setOnCompletionListener(mediaPlayer -> {
             audioPlayAnim.stop();
@@ -623,6 +636,9 @@ public class ClueActivity extends BaseActivity {
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
+            return;
         }
 
         mPlayer.start();
@@ -738,6 +754,10 @@ public class ClueActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     /**
