@@ -77,6 +77,8 @@ public class ClueDetailActivity extends BaseActivity {
 
     List<String> picUrls;
 
+    private MediaPlayer mPlayer;
+
     @Override
     public void initView() {
         initMainTilte("详情");
@@ -255,22 +257,38 @@ public class ClueDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // A new player is created on every tap, and the completion listener updates the
                 // label.
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 final MediaPlayer player = new MediaPlayer();
+                mPlayer = player;
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                        if (mPlayer == mp) {
+                            mPlayer = null;
+                        }
                         ivRecord.setClickable(true);
                         tvPlayAudio.setText("播放完毕");
+                    }
+                });
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
                     }
                 });
 
                 try {
                     player.setDataSource(urlVoice);
-                    player.prepare();
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    mPlayer = null;
+                    return;
                 }
-                player.start();
                 tvPlayAudio.setText("正在播放中...");
             }
         });
@@ -279,6 +297,15 @@ public class ClueDetailActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.act_clue_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
