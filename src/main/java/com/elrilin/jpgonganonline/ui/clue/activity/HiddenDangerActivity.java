@@ -210,10 +210,16 @@ public class HiddenDangerActivity extends BaseActivity {
                         // gives "a.jpg". With no slash, lastIndexOf is -1 and the whole path is
                         // kept.
                         String imageName = paths.substring(paths.lastIndexOf("/") + 1, paths.length());
-                        String name = FileUtils.createTempDir() + "/" + imageName;
-                        // Writes a copy at quality 70 into the temp dir under the same file name.
-                        // That copy is what gets uploaded.
-                        String picPath = PictureUtil.compressImage(paths, name, 70);
+                        String name = FileUtils.createTempDir() + "/" + i + "_" + imageName;
+                        // Writes a copy at quality 70 into the temp dir under the same file name,
+                        // prefixed with its index. That copy is what gets uploaded.
+                        String picPath;
+                        try {
+                            picPath = PictureUtil.compressImage(paths, name, 70);
+                        } catch (RuntimeException e) {
+                            ToastUitl.showShort("图片压缩失败");
+                            return;
+                        }
                         File file = new File(picPath);
                         imgFilePress.add(file);
                     }
@@ -224,9 +230,9 @@ public class HiddenDangerActivity extends BaseActivity {
                 // editable box; clueAddress comes from the location event.
                 builder.addFormDataPart("clueType", String.valueOf(13))
                         .addFormDataPart("accountId", userId)
-                        .addFormDataPart("longitude", longitude)
-                        .addFormDataPart("latitude", latitude)
-                        .addFormDataPart("clueAddress", address)
+                        .addFormDataPart("longitude", longitude == null ? "" : longitude)
+                        .addFormDataPart("latitude", latitude == null ? "" : latitude)
+                        .addFormDataPart("clueAddress", address == null ? "" : address)
                         .addFormDataPart("content", content)
                         .addFormDataPart("detailAddress", clueMsg);
                 if (imgFilePress.size() > 0) {
@@ -342,8 +348,13 @@ public class HiddenDangerActivity extends BaseActivity {
                             mAudioRecoderUtils.stopRecord();
                             dialog.dismiss();
                             // Duration is measured by wall clock. For example, a start at 1000 ms
-                            // and a stop at 6500 ms give 5500 ms.
-                            newLuYinInit(stopTime[0] - startTime[0]);
+                            // and a stop at 6500 ms give 5500 ms. When no file was recorded, no
+                            // row is added and the mic button is enabled again.
+                            if (audioPath != null) {
+                                newLuYinInit(stopTime[0] - startTime[0]);
+                            } else {
+                                deleteAudio();
+                            }
                         }
                     }
                 });
@@ -381,8 +392,10 @@ public class HiddenDangerActivity extends BaseActivity {
 
 
     private void deleteAudio() {
-        File file = new File(audioPath);
-        file.delete();
+        if (audioPath != null) {
+            File file = new File(audioPath);
+            file.delete();
+        }
 
         // A null audioPath tells the submit path to omit the voice part.
         audioPath = null;
@@ -392,6 +405,9 @@ public class HiddenDangerActivity extends BaseActivity {
     }
 
     private void playMedia() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         // Stops the play animation when playback finishes.
         mPlayer.setOnCompletionListener(player -> {
@@ -402,6 +418,9 @@ public class HiddenDangerActivity extends BaseActivity {
             mPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
+            return;
         }
         mPlayer.start();
         audioPlayAnim.start();
@@ -511,6 +530,10 @@ public class HiddenDangerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     //匹配器                  换行  制表符   空格
