@@ -145,10 +145,16 @@ public class OutsidePerActivity extends BaseActivity{
                     for (int i = 0; i < imgPathList.size(); i++) {
                         File imgFile;
                         String imgPath = imgPathList.get(i);
-                        // Keeps the file name after the last slash, e.g. "/sdcard/DCIM/a.jpg" is
-                        // compressed to "<temp dir>/a.jpg" at quality 70.
+                        // Keeps the file name after the last slash, e.g. "/sdcard/DCIM/a.jpg" at
+                        // index 0 is compressed to "<temp dir>/0_a.jpg" at quality 70.
                         String substring = imgPath.substring(imgPath.lastIndexOf("/") + 1, imgPath.length());
-                        String tagerPath = PictureUtil.compressImage(imgPath, FileUtils.createTempDir() + "/" + substring, 70);
+                        String tagerPath;
+                        try {
+                            tagerPath = PictureUtil.compressImage(imgPath, FileUtils.createTempDir() + "/" + i + "_" + substring, 70);
+                        } catch (RuntimeException e) {
+                            ToastUitl.showShort("图片压缩失败");
+                            return;
+                        }
                         imgFile = new File(tagerPath);
                         imgFilePress.add(imgFile);
                     }
@@ -158,9 +164,9 @@ public class OutsidePerActivity extends BaseActivity{
                 MultipartBody.Builder partBody = new MultipartBody.Builder();
                 partBody.addFormDataPart("clueType", "15")
                         .addFormDataPart("accountId", userId)
-                        .addFormDataPart("longitude", longitude)
-                        .addFormDataPart("latitude", latitude)
-                        .addFormDataPart("clueAddress", address)
+                        .addFormDataPart("longitude", longitude == null ? "" : longitude)
+                        .addFormDataPart("latitude", latitude == null ? "" : latitude)
+                        .addFormDataPart("clueAddress", address == null ? "" : address)
                         .addFormDataPart("personName",name)
                         .addFormDataPart("commDetail", shequMsg)
                         .addFormDataPart("content", "未上传内容")
