@@ -102,9 +102,14 @@ public class RentHouseActivity extends BaseActivity {
                         // Keeps only the text after the last '/', e.g. "/sdcard/DCIM/a.jpg" gives
                         // "a.jpg".
                         String fileName=path.substring(path.lastIndexOf("/")+1,path.length());
-                        // Writes a copy at quality 70 into the temp folder and uploads that copy,
-                        // not the original.
-                        path=PictureUtil.compressImage(path,folderPath+"/"+fileName,70);
+                        // Writes a copy at quality 70 into the temp folder, prefixed with its
+                        // index, and uploads that copy, not the original.
+                        try {
+                            path=PictureUtil.compressImage(path,folderPath+"/"+i+"_"+fileName,70);
+                        } catch (RuntimeException e) {
+                            ToastUitl.showShort("图片压缩失败");
+                            return;
+                        }
                         File file=new File(path);
                         imgFilePress.add(file);
                     }
@@ -113,9 +118,9 @@ public class RentHouseActivity extends BaseActivity {
                 MultipartBody.Builder builder=new MultipartBody.Builder();
                 builder.addFormDataPart("clueType", "14")
                         .addFormDataPart("accountId", userId)
-                        .addFormDataPart( "longitude", longitude)
-                        .addFormDataPart( "latitude",  latitude)
-                        .addFormDataPart( "clueAddress",  address)
+                        .addFormDataPart( "longitude", longitude == null ? "" : longitude)
+                        .addFormDataPart( "latitude",  latitude == null ? "" : latitude)
+                        .addFormDataPart( "clueAddress",  address == null ? "" : address)
                         .addFormDataPart( "personName",  name)
                         .addFormDataPart("content", "未上传内容")
                         .addFormDataPart( "detailAddress",  etLocationMsg.getText().toString());
