@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -78,6 +79,11 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         holder.setText(R.id.tv_phone, "");
         final List<ClueBean.ClueAttasBean> clueAttas = data.getClueAttas();
         List<String> strImgs = new ArrayList<>();
+        ViewGroup llClueImage = holder.getView(R.id.llClueImage);
+        llClueImage.removeAllViews();
+        holder.setVisible(R.id.llClueImage, false);
+        holder.setVisible(R.id.iv_audio, false);
+        holder.setVisible(R.id.iv_video, false);
         // A null or empty list adds nothing. Attachment types other than pic, voice and video are
         // skipped.
         if (clueAttas != null && clueAttas.size() > 0){
@@ -115,18 +121,27 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                                     ivAudio.setClickable(true);
                                     audioPlayIcon.stop();
                                     ivAudio.setImageResource(R.drawable.audioplayanim);
+                                    mp.release();
+                                }
+                            });
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
                                 }
                             });
                             //设置声音文件的位置
                             try {
                                 mediaPlayer.setDataSource(urlVoice);
-                                // prepare() is synchronous and waits here, on the main thread,
-                                // until the source is ready.
-                                mediaPlayer.prepare();
+                                // prepareAsync() returns at once; playback starts when the
+                                // source is ready.
+                                mediaPlayer.prepareAsync();
                             } catch (IOException e1) {
                                 e1.printStackTrace();
+                                mediaPlayer.release();
+                                audioPlayIcon.stop();
+                                ivAudio.setImageResource(R.drawable.audioplayanim);
                             }
-                            mediaPlayer.start();
                         }
                     });
 
@@ -171,10 +186,11 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             }
         }
 
-        // Only null hides the attachment area; an empty list leaves it as the layout or the last
-        // binding set it.
+        // Only null hides the attachment area; any other list shows it.
         if (clueAttas == null){
             holder.setVisible(R.id.rl_attas_root, false);
+        } else {
+            holder.setVisible(R.id.rl_attas_root, true);
         }
     }
 
