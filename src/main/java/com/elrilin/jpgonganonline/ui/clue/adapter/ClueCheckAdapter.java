@@ -107,12 +107,14 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         Button btn_tuihui = holder.getView(R.id.btn_tuihui);
         // getClueTypeName must not be null; double quotes are stripped from it.
         holder.setText(R.id.tv_tigong, clue.getClueTypeName().replace("\"", ""));
-        // Only status 2 leaves btn_tuihui enabled. This branch does not set btn_youxiao,
-        // btn_wuxiao or tv_jifenjiangli visible, so they keep what the layout or an earlier
+        // Only status 2 leaves btn_tuihui enabled and shows btn_youxiao and btn_wuxiao. This
+        // branch does not set tv_jifenjiangli visible, so it keeps what the layout or an earlier
         // binding left.
         if (clue.getStatus() == 2) {
             btn_tuihui.setBackgroundResource(R.drawable.btn_white_simply);
             btn_tuihui.setEnabled(true);
+            holder.setVisible(R.id.btn_youxiao, true);
+            holder.setVisible(R.id.btn_wuxiao, true);
         } else {
             btn_tuihui.setBackgroundResource(0);
             btn_tuihui.setEnabled(false);
@@ -134,6 +136,8 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         // Rows are recycled, so the previous clue's pictures are removed before this clue's are
         // appended.
         holder.clearLLView(R.id.llClueImage);
+        holder.setVisible(R.id.iv_audio, false);
+        holder.getView(R.id.iv_video).setTag(R.id.iv_video, clue);
 
         // URLs are added in the same order as their items in llClueImage, so a child's index
         // matches its URL here.
@@ -165,16 +169,25 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                                     ivAudio.setClickable(true);
                                     audioPlayIcon.stop();
                                     ivAudio.setImageResource(R.drawable.audioplayanim);
+                                    mp.release();
+                                }
+                            });
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
                                 }
                             });
                             //设置声音文件的位置
                             try {
                                 mediaPlayer.setDataSource(urlVoice);
-                                mediaPlayer.prepare();
+                                mediaPlayer.prepareAsync();
                             } catch (IOException e1) {
                                 e1.printStackTrace();
+                                mediaPlayer.release();
+                                audioPlayIcon.stop();
+                                return;
                             }
-                            mediaPlayer.start();
                         }
                     });
 
@@ -197,7 +210,9 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
 
                                 @Override
                                 protected void _onNext(Bitmap bitmap) {
-                                    holder.setImageBitmap(R.id.iv_video, bitmap);
+                                    if (holder.getView(R.id.iv_video).getTag(R.id.iv_video) == clue) {
+                                        holder.setImageBitmap(R.id.iv_video, bitmap);
+                                    }
 
                                 }
 
@@ -229,6 +244,8 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
 
         if (clueAttas == null) {
             holder.setVisible(R.id.rl_attas_root, false);
+        } else {
+            holder.setVisible(R.id.rl_attas_root, true);
         }
 
         holder.setOnClickListener(R.id.btn_youxiao, new View.OnClickListener() {
