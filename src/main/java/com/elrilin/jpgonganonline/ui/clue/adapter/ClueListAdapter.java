@@ -155,7 +155,7 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                 i.putExtra("lanbaoType", 5);
                 i.putExtra("lanbao_clue", clue);
                 mContext.startActivity(i);
-                return false;
+                return true;
             }
         });
     }
