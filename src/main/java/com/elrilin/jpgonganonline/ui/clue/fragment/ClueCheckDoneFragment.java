@@ -42,8 +42,8 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
     TextView tvNoData;
     private List<ClueBean> datas =new ArrayList<>();
     /**
-     * The next page to request, one-based. Each successful response advances it, so it reads 2
-     * after the first page arrives.
+     * The next page to request, one-based. Each successful response sets it to the requested
+     * page plus one, so it reads 2 after the first page arrives; a failed request leaves it.
      */
     private int mStartPage=1;
     String phone;
@@ -64,10 +64,10 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
         irc.setOnLoadMoreListener(this);
         irc.setOnRefreshListener(this);
 
-        getClueByPhone(phone);
+        getClueByPhone(phone, mStartPage);
 
         // On a clue change the list restarts from page 1.
-        mRxManager.on("bus_change_clue_check",s->{mStartPage=1;getClueByPhone(phone);});//更新线索
+        mRxManager.on("bus_change_clue_check",s->{clueCheckAdapter.getPageBean().setRefresh(true);getClueByPhone(phone, 1);});//更新线索
     }
 
 
@@ -75,10 +75,9 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
     public void onRefresh() {
         //刷新
         clueCheckAdapter.getPageBean().setRefresh(true);
-        // Refresh resets paging before the request so that page 1 is fetched again.
-        mStartPage=1;
+        // A refresh fetches page 1 again.
         irc.setRefreshing(true);
-        getClueByPhone(phone);
+        getClueByPhone(phone, 1);
     }
 
     @Override
@@ -86,10 +85,10 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
         //加载更多
         clueCheckAdapter.getPageBean().setRefresh(false);
         irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
-        getClueByPhone(phone);
+        getClueByPhone(phone, mStartPage);
     }
 
-    private void getClueByPhone(String phone) {
+    private void getClueByPhone(String phone, int page) {
         // Statuses 3, 4 and 41 cover "not adopted" and both adopted codes, which Gson sends as
         // "[3,4,41]".
         List<Integer> statusList = new ArrayList<>();
@@ -99,7 +98,7 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
         String status = new Gson().toJson(statusList);
 
         // The page size of 20 is fixed here.
-        Subscription subscribe = Api.getDefault(3).getHostClueList(phone,mStartPage, 20,status)
+        Subscription subscribe = Api.getDefault(3).getHostClueList(phone,page, 20,status)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueBean>>>(getActivity(), false) {
                     @Override
@@ -116,7 +115,7 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
                     @Override
                     protected void _onNext(RopResponse<List<ClueBean>> response) {
                         if (response != null && response.isSuccessful()) {
-                            mStartPage = mStartPage + 1;
+                            mStartPage = page + 1;
                             datas = response.data;
 
                             if (clueCheckAdapter.getPageBean().isRefresh()) {//下拉刷新
@@ -148,6 +147,7 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
                             // A failed response still has to stop the refresh spinner. Without it
                             // the spinner would keep turning.
                             irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             if (response != null)
                                 ToastUitl.showShort(response.message );
                         }
@@ -158,6 +158,8 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
                     protected void _onError(String message) {
                         //加载失败
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+                        irc.setRefreshing(false);
+                        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                         ToastUitl.showShort(message );
                     }
                 });
