@@ -41,7 +41,8 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
     private ClueCheckAdapter clueCheckAdapter;
     private List<ClueBean> datas = new ArrayList<>();
     /**
-     * 1-based number of the next page to request. It goes up only after a successful response.
+     * 1-based number of the next page to request. It becomes the requested page plus one only
+     * after a successful response, so a failed refresh or load-more leaves it unchanged.
      */
     private int mStartPage = 1;//当前页数
     String phone;
@@ -65,33 +66,32 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
         irc.setAdapter(clueCheckAdapter);
         irc.setOnLoadMoreListener(this);
         irc.setOnRefreshListener(this);
-        getClueByPhone(phone);
+        getClueByPhone(phone, mStartPage);
     }
 
     @Override
     public void onRefresh() {
         clueCheckAdapter.getPageBean().setRefresh(true);
-        // Reset before the request so a refresh always fetches page 1 again.
-        mStartPage = 1;
+        // A refresh always fetches page 1 again.
         irc.setRefreshing(true);
-        getClueByPhone(phone);
+        getClueByPhone(phone, 1);
     }
 
     @Override
     public void onLoadMore(View view) {
         clueCheckAdapter.getPageBean().setRefresh(false);
         irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
-        getClueByPhone(phone);
+        getClueByPhone(phone, mStartPage);
     }
 
-    private void getClueByPhone(String phoneNum) {
+    private void getClueByPhone(String phoneNum, int page) {
         List<Integer> listStatus = new ArrayList<>();
         // The status filter goes to the server as a JSON array string. This list with the single
         // value 2 serializes to "[2]".
         listStatus.add(0, 2);
         String jsonStr = new Gson().toJson(listStatus);
         mRxManager.add(Api.getDefault(3)
-                .getHostClueList(phoneNum, mStartPage, 20, jsonStr)
+                .getHostClueList(phoneNum, page, 20, jsonStr)
                 .compose(RxSchedulers.<RopResponse<List<ClueBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueBean>>>(getActivity(), false) {
                     @Override
@@ -111,7 +111,7 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
                         if (response != null && response.isSuccessful()) {
                             // After the first successful page this becomes 2. The empty check
                             // below relies on that value.
-                            mStartPage++;
+                            mStartPage = page + 1;
                             datas = response.data;
                             // A refresh replaces all rows. A load-more appends.
                             if (clueCheckAdapter.getPageBean().isRefresh()) {
@@ -138,6 +138,7 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
                             // On failure mStartPage stays the same, so the next request asks for
                             // the same page again.
                             irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             if (response != null)
                                 ToastUitl.showShort(response.message);
                         }
@@ -146,6 +147,8 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
 
                     @Override
                     protected void _onError(String message) {
+                        irc.setRefreshing(false);
+                        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                         ToastUitl.showShort(message);
                     }
