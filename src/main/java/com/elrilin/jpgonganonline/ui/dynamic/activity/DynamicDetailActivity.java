@@ -69,8 +69,8 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
     //下拉刷新起始页
     private int mStartPage = 1;
     /**
-     * mStartPage is the next 1-based page to request. It is reset to 1 on refresh and increased
-     * after each response that has data.
+     * mStartPage is the next 1-based page to request. It becomes the requested page plus one
+     * after each response that has data, so a refresh of page 1 leaves it at 2.
      */
     private CircleBean circleBean;
     private String accountId;
@@ -126,7 +126,7 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
         });
 
         // Load-more asks for mStartPage, which already points past the last loaded page. Refresh
-        // starts again from page 1.
+        // asks for page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -135,8 +135,7 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mStartPage = 1;
-                initCommentList(mStartPage);
+                initCommentList(1);
             }
         });
         editText.addTextChangedListener(this);
@@ -169,7 +168,7 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
                             List<CircleComment> data = response.data;
                             // This increases even for an empty list, as long as data is non-null.
                             // For example, after page 1 loads, the next load-more asks for page 2.
-                            mStartPage++;
+                            mStartPage = page + 1;
                             // A refresh replaces the list. Load-more and the first load append to
                             // it.
                             if (refreshLayout.isRefreshing()) {
@@ -182,8 +181,14 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
                                 adapter.addDatas(data);
                             }
                         } else {
-                            // A null data field counts as failure and only shows the server
-                            // message. The page counter is left unchanged.
+                            // A null data field counts as failure: the active indicator is
+                            // finished and the server message shown. The page counter is left
+                            // unchanged.
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.isLoading()) {
+                                refreshLayout.finishLoadMore();
+                            }
                             ToastUitl.showShort(response.message);
                         }
                     }
