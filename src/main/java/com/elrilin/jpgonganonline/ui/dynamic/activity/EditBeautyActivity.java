@@ -162,10 +162,10 @@ public class EditBeautyActivity extends BaseActivity implements TextWatcher {
                 if (imgPathList != null && imgPathList.size() > 0) {
                     for (int i = 0; i < imgPathList.size(); i++) {
                         String srcPath = imgPathList.get(i);
-                        // Keeps the name after the last "/", so "/a/b/c.jpg" compresses to "<temp
-                        // dir>/c.jpg". Two sources with the same name share one target.
+                        // Keeps the name after the last "/", so "/a/b/c.jpg" at index 0 compresses to
+                        // "<temp dir>/0_c.jpg". Sources with the same name get distinct targets.
                         String substring = srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length());
-                        String targetPath = FileUtils.createTempDir() + "/" + substring;
+                        String targetPath = FileUtils.createTempDir() + "/" + i + "_" + substring;
                         // Each picture is compressed at quality 70 before upload, on the thread
                         // running onClick.
                         String imagePath = PictureUtil.compressImage(srcPath, targetPath, 70);
@@ -234,7 +234,7 @@ public class EditBeautyActivity extends BaseActivity implements TextWatcher {
             String path = tempFile.getAbsolutePath();
             imgPathList.add(path);
             ninePicturesAdapter.addAll(Collections.singletonList(path));
-        } else if (resultCode == RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED && imgPathList.isEmpty() && etContent.getText().length() == 0) {
             finish();
         }
     }
