@@ -150,10 +150,10 @@ public class EditWeiboActivity extends BaseActivity implements TextWatcher {
                 if (imgPathList != null && imgPathList.size() > 0) {
                     for (int i = 0; i < imgPathList.size(); i++) {
                         String srcPath = imgPathList.get(i);
-                        // Keeps the name after the last "/", so sources with the same file name
-                        // share one compressed target.
+                        // Keeps the name after the last "/", prefixed with the index, so sources
+                        // with the same file name get separate compressed targets.
                         String substring = srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length());
-                        String targetPath = FileUtils.createTempDir() + "/" + substring;
+                        String targetPath = FileUtils.createTempDir() + "/" + i + "_" + substring;
                         String imagePath = PictureUtil.compressImage(srcPath, targetPath, 70);
                         imgFilePress.add(new File(imagePath));
                     }
