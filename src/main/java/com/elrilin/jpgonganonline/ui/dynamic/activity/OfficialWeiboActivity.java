@@ -46,8 +46,8 @@ public class OfficialWeiboActivity extends BaseActivity{
     @Bind(R.id.loadedTip)
     LoadingTip loadingTip;
     /**
-     * Page number for the next request. It starts at 1, is reset to 1 by pull-to-refresh, and only
-     * goes up after a successful response.
+     * Page number for the next request. It starts at 1 and only becomes the requested page plus
+     * one after a successful response, so a failed pull-to-refresh keeps it.
      */
     private int mStartPage=1;
 
@@ -93,8 +93,7 @@ public class OfficialWeiboActivity extends BaseActivity{
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mStartPage=1;
-                initDynamicList(mStartPage);
+                initDynamicList(1);
             }
         });
     }
@@ -138,9 +137,16 @@ public class OfficialWeiboActivity extends BaseActivity{
 
                         // A null or unsuccessful response leaves mStartPage unchanged, so the next
                         // load-more asks for the same page again.
-                        if(listRopResponse==null||!listRopResponse.isSuccessful())return;
+                        if(listRopResponse==null||!listRopResponse.isSuccessful()){
+                            if(refreshLayout.isRefreshing()){
+                                refreshLayout.finishRefresh();
+                            }else if(refreshLayout.isLoading()){
+                                refreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
 
-                        mStartPage++;
+                        mStartPage = page + 1;
                         // The field now refers to the response list, not the list handed to the
                         // adapter in initView.
                         data=listRopResponse.data;
@@ -149,6 +155,7 @@ public class OfficialWeiboActivity extends BaseActivity{
                         // load-more appends to it.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                            tvNoData.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
 
                             adapter.updateDatas(data);
 
@@ -156,8 +163,8 @@ public class OfficialWeiboActivity extends BaseActivity{
                             refreshLayout.finishLoadMore();
                             adapter.addDatas(data);
                         }else{
-                            // The empty-state text is only shown on the first load. An empty page
-                            // during refresh or load-more changes nothing visible.
+                            // The first load and a refresh set the empty-state text. An empty page
+                            // during load-more changes nothing visible.
                             if (data.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                             } else {
