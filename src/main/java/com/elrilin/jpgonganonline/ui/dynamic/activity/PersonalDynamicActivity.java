@@ -86,12 +86,11 @@ public class PersonalDynamicActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mStartPage=1;
-                initDynamicList(mStartPage);
+                initDynamicList(1);
             }
         });
 
-        // autoRefresh goes through onRefresh, so the page is reset to 1 and the list is replaced
+        // autoRefresh goes through onRefresh, so page 1 is asked for and the list is replaced
         // rather than appended.
         mRxManager.on("bus_dynamic_refresh", new Action1() {
             @Override
@@ -131,13 +130,21 @@ public class PersonalDynamicActivity extends BaseActivity {
                     protected void _onNext(RopResponse<List<CircleBean>> listRopResponse) {
 
                         loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
-                        if(listRopResponse==null||!listRopResponse.isSuccessful())return;
+                        if(listRopResponse==null||!listRopResponse.isSuccessful()){
+                            if(refreshLayout.isRefreshing()){
+                                refreshLayout.finishRefresh();
+                            }else if(refreshLayout.isLoading()){
+                                refreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
 
-                        mStartPage++;
+                        mStartPage = page + 1;
                         data=listRopResponse.data;
 
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                            tvNoData.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
 
                             // A refresh replaces the whole list. Load-more and the first load
                             // append with addAll.
