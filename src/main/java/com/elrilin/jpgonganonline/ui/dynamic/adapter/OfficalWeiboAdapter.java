@@ -224,6 +224,8 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         });
+        tvContent.setMaxLines(8);
+        holder.tvExpand.setText("全文");
         tvContent.setText(WeiboUtils.getWeiBoContent(context,circleBean.getContent(),tvContent));
         tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,8 +239,7 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         LinearLayout llLink = holder.llLink;
         IRecyclerView irc = holder.irc;
-        // attrType values other than null, 1 or 4 change neither llLink nor irc. Those rows keep
-        // whatever visibility the recycled view had.
+        // attrType values other than null, 1 or 4 hide both llLink and irc.
         if (circleBean.getAttrType()!=null&&circleBean.getAttrType()!=1){
             if (circleBean.getAttrType()==4){
                 llLink.setVisibility(View.VISIBLE);
@@ -268,6 +269,9 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else {
                     llLink.setVisibility(View.GONE);
                 }
+            }else {
+                llLink.setVisibility(View.GONE);
+                irc.setVisibility(View.GONE);
             }
 
         }else {
