@@ -157,6 +157,8 @@ public class SquareAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
                 holder.setText(R.id.tv_expand, "全文");
             }
         });
+        tv_content.setMaxLines(8);
+        holder.setText(R.id.tv_expand, "全文");
         tv_content.setText(WeiboUtils.getWeiBoContent(context, circleBean.getContent(), tv_content));
         tv_content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,8 +171,8 @@ public class SquareAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
         //  添加 网页链接 或 图片
         LinearLayout ll_link = holder.getView(R.id.ll_link);
         IRecyclerView ircView = holder.getView(R.id.irc);
-        // A null type or type 1 shows images. Type 4 shows a link card. Any other type changes the
-        // visibility of neither view.
+        // A null type or type 1 shows images. Type 4 shows a link card. Any other type hides both
+        // views.
         if (circleBean.getAttrType() != null && circleBean.getAttrType() != 1) {
             //类型为4，网页链接
             if (circleBean.getAttrType() == 4) {
@@ -198,6 +200,9 @@ public class SquareAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
                 } else {
                     ll_link.setVisibility(View.GONE);
                 }
+            } else {
+                ll_link.setVisibility(View.GONE);
+                ircView.setVisibility(View.GONE);
             }
         } else {
             //如果类型为图片类型
