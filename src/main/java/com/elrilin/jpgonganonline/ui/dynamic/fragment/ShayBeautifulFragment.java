@@ -50,8 +50,8 @@ public class ShayBeautifulFragment extends BaseFragment {
     TextView tvNoData;
 
     /**
-     * Next page to request. It starts at 1, is reset to 1 on pull-down refresh, and is advanced
-     * only after a successful response, so a failed load-more retries the same page.
+     * Next page to request. It starts at 1 and becomes the requested page plus one only after a
+     * successful response, so a failed load-more or pull-down refresh keeps it.
      */
     private int mStartPage = 1;
     private ShayBeautifulAdapter adapter;
@@ -72,8 +72,7 @@ public class ShayBeautifulFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mStartPage = 1;
-                initDynamicList(mStartPage);
+                initDynamicList(1);
             }
 
             @Override
@@ -134,7 +133,7 @@ public class ShayBeautifulFragment extends BaseFragment {
                         loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                         if (response != null){
                             if (response.isSuccessful()){
-                                mStartPage++;
+                                mStartPage = startPage + 1;
                                 data = response.data;
                                 // The active gesture decides the merge. A refresh replaces the
                                 // list, a load-more appends, and the initial load replaces.
@@ -151,7 +150,11 @@ public class ShayBeautifulFragment extends BaseFragment {
                                 // load-more page after earlier items does not show the empty
                                 // notice.
                                 tvNoData.setVisibility(adapter.getAll().size() == 0 ? View.VISIBLE : View.GONE);
+                            }else {
+                                finishIndicators();
                             }
+                        }else {
+                            finishIndicators();
                         }
                     }
 
@@ -167,6 +170,14 @@ public class ShayBeautifulFragment extends BaseFragment {
                         ToastUitl.showShort(message);
                     }
                 }));
+    }
+
+    private void finishIndicators() {
+        if (refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
+        }else if (refreshLayout.isLoading()){
+            refreshLayout.finishLoadMore();
+        }
     }
 
     private void popUpWindow() {
