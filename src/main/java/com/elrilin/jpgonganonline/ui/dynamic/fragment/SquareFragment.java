@@ -36,8 +36,8 @@ public class SquareFragment extends BaseFragment {
     RefreshLayout refreshLayout;
 
     /**
-     * Next page to request. It is reset to 1 on refresh and advanced only after a successful
-     * response.
+     * Next page to request. It becomes the requested page plus one only after a successful
+     * response, so a failed refresh keeps it.
      */
     private int mStartPage = 1;
     private SquareAdapter adapter;
@@ -63,8 +63,7 @@ public class SquareFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mStartPage = 1;
-                initDynamicList(mStartPage);
+                initDynamicList(1);
             }
 
             @Override
@@ -101,7 +100,7 @@ public class SquareFragment extends BaseFragment {
                         loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                         if (response != null){
                             if (response.isSuccessful()){
-                                mStartPage++;
+                                mStartPage = startPage + 1;
                                 data = response.data;
                                 // A refresh replaces the list. Load-more and the initial load both
                                 // append, and because the list starts empty, the first page
@@ -115,6 +114,13 @@ public class SquareFragment extends BaseFragment {
                                 }else {
                                     adapter.addAll(data);
                                 }
+                            }
+                        }
+                        if (response == null || !response.isSuccessful()){
+                            if (refreshLayout.isRefreshing()){
+                                refreshLayout.finishRefresh();
+                            }else if (refreshLayout.isLoading()){
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
