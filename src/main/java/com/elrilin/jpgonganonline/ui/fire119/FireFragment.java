@@ -2,6 +2,7 @@ package com.elrilin.jpgonganonline.ui.fire119;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -64,7 +65,9 @@ public class FireFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
         );
