@@ -358,6 +358,9 @@ public class HelpDetialActivity extends BaseActivity implements TextWatcher {
                             // Holds only the latest page, not the accumulated list.
                             HelpDetialActivity.this.data = data;
 
+                        } else {
+                            if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh();
+                            else if (refreshLayout.isLoading()) refreshLayout.finishLoadMore();
                         }
                     }
 
