@@ -57,6 +57,8 @@ public class HelpHallActivity extends BaseActivity implements WeatherSearch.OnWe
      */
     public static HelpHallActivity instance;
 
+    private LocationThread locationThread;
+
     @Override
     public void initView() {
         instance = this;
@@ -122,6 +124,17 @@ public class HelpHallActivity extends BaseActivity implements WeatherSearch.OnWe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationThread != null) {
+            locationThread.stopLocation();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.act_help_hall;
     }
@@ -130,7 +143,7 @@ public class HelpHallActivity extends BaseActivity implements WeatherSearch.OnWe
      * 初始化定位
      */
     private void initLocation() {
-        final LocationThread locationThread = new LocationThread(this);
+        locationThread = new LocationThread(this);
         locationThread.start();
         // Location updates keep coming until a point with a non-empty city arrives; that starts
         // one weather query and stops the thread. Points without a city only update the district.
