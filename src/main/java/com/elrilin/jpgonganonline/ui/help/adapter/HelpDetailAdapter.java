@@ -151,7 +151,7 @@ public class HelpDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageLoader.getInstance().displayImage(helpDetailBean.getChildAccount().getShowUserPic(),
                     ((Holder) holderDetail).image, AppApplication.getOptions());
             ((Holder) holderDetail).tvHuifu.setOnClickListener(view ->
-                    RxBus.getInstance().post("bus_refresh_help_huifu", mDatas.get(pos)));
+                    RxBus.getInstance().post("bus_refresh_help_huifu", mDatas.get(getRealPosition(holderDetail))));
             ((Holder) holderDetail).tvDelete.setOnClickListener(view -> {
                 // The position is read again when the button is tapped instead of reusing pos from
                 // binding, so the dialog gets the row's current index.
