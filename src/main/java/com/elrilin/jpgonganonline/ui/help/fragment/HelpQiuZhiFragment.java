@@ -41,8 +41,8 @@ public class HelpQiuZhiFragment extends BaseFragment {
     private List<HelpCorner> data;
     private HelpHallAdapter adapter;
     /**
-     * Next page to request. It is reset to 1 on pull-to-refresh and advanced only after a
-     * successful response, so a failed load-more asks for the same page again.
+     * Next page to request. It becomes the requested page plus one only after a successful
+     * response, so a failed load-more or pull-to-refresh leaves it unchanged.
      */
     private int mStartPager =1;
     private Integer type;
@@ -86,10 +86,9 @@ public class HelpQiuZhiFragment extends BaseFragment {
             }
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The counter is reset before the request so page 1 is fetched. The old rows stay
-                // until the response replaces them.
-                mStartPager = 1;
-                initData(mStartPager);
+                // Page 1 is fetched. The old rows and the counter stay until the response replaces
+                // them.
+                initData(1);
             }
         });
     }
@@ -114,7 +113,7 @@ public class HelpQiuZhiFragment extends BaseFragment {
                         // A null or unsuccessful response leaves both the page counter and the
                         // list unchanged.
                         if (response != null && response.isSuccessful()) {
-                            mStartPager++;
+                            mStartPager = start + 1;
                             // The field is reassigned rather than filled. The adapter was built
                             // with the original empty list.
                             data = response.data;
@@ -128,6 +127,10 @@ public class HelpQiuZhiFragment extends BaseFragment {
                                 adapter.addAll(data);
                             }else
                                 adapter.addAll(data);
+                        } else if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        } else if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadMore();
                         }
                     }
                     @Override
