@@ -71,8 +71,8 @@ public class HelpShiWuFragment extends BaseFragment {
                 // the posted value refreshes. Objects.equals compares by value and tolerates a
                 // null payload.
                 if (Objects.equals(o,type)){
-                    // autoRefresh goes through the onRefresh callback below, so the page resets to
-                    // 1.
+                    // autoRefresh goes through the onRefresh callback below, so page 1 is asked
+                    // for.
                     refreshLayout.autoRefresh();
                 }
             }
@@ -91,10 +91,9 @@ public class HelpShiWuFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset before the request so paging restarts at 1. The success path then replaces
-                // the list instead of appending.
-                mStartPager=1;
-                initData(mStartPager);
+                // Paging restarts at 1. The success path then replaces the list instead of
+                // appending.
+                initData(1);
 
             }
         });
@@ -122,7 +121,7 @@ public class HelpShiWuFragment extends BaseFragment {
                         if (response != null && response.isSuccessful()) {
                             // Advanced only on success, so a failed page is asked for again on the
                             // next load more.
-                            mStartPager++;
+                            mStartPager = startPage + 1;
                             data = response.data;
                             // Branches on which gesture started the request. Refresh replaces the
                             // list; load more and the initial load append.
@@ -136,6 +135,10 @@ public class HelpShiWuFragment extends BaseFragment {
                                 adapter.addAll(data);
                             }
 
+                        } else if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        } else if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
