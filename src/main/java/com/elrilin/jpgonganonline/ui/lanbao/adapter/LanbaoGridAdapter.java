@@ -104,9 +104,9 @@ public class LanbaoGridAdapter extends BaseAdapter {
                     RxBus.getInstance().post("lanbaoLongClick", longClickBean);
                 }
 
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                return true;
             }
         });
 
