@@ -94,11 +94,14 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
     }
 
     private void setItemClueValue(ViewHolderHelper helper, LanbaoContent lanbaoContent) {
-        // With no account, the name and avatar are left untouched and keep whatever the recycled
-        // view showed before.
+        // With no account, the name and avatar are cleared so the recycled view shows nothing
+        // from before.
         if (lanbaoContent.getAccount() != null) {
             helper.setText(R.id.tvName, lanbaoContent.getAccount().getUserName());
             ImageLoader.getInstance().displayImage(lanbaoContent.getAccount().getShowUserPic(), (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
+        } else {
+            helper.setText(R.id.tvName, "");
+            ImageLoader.getInstance().displayImage(null, (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
         }
         helper.setText(R.id.tv_clue_time, TimeUtil.getfriendlyTime(lanbaoContent.getCreateTime()));
 
@@ -110,6 +113,8 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
         // Cleared first because views are recycled. Without this, images from earlier bindings
         // would pile up in llClueImage.
         helper.clearLLView(R.id.llClueImage);
+        helper.getView(R.id.iv_audioPlay).setVisibility(View.GONE);
+        helper.setOnClickListener(R.id.iv_audioPlay, null);
         List<ClueBean.ClueAttasBean> clueAttas = clue.getClueAttas();
         List<String> photos = new ArrayList<>();
         for (int i = 0; i < clueAttas.size(); i++) {
@@ -133,8 +138,8 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
                         // throws ClassCastException.
                         final AnimationDrawable audioPlayIcon = (AnimationDrawable) ivAudio.getDrawable();
                         audioPlayIcon.start();
-                        // A new MediaPlayer is created on every tap. prepare() is synchronous, so
-                        // the remote audio loads on the calling thread.
+                        // A new MediaPlayer is created on every tap. The remote audio is prepared
+                        // asynchronously and starts once ready.
                         MediaPlayer mediaplayer = new MediaPlayer();
                         mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
@@ -144,15 +149,25 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
                                 ivAudio.setClickable(true);
                                 audioPlayIcon.stop();
                                 ivAudio.setImageResource(R.drawable.audioplayanim);
+                                mp.release();
+                            }
+                        });
+                        mediaplayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
                             }
                         });
                         try {
                             mediaplayer.setDataSource(urlVoice);
-                            mediaplayer.prepare();
+                            mediaplayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mediaplayer.release();
+                            audioPlayIcon.stop();
+                            ivAudio.setImageResource(R.drawable.audioplayanim);
+                            return;
                         }
-                        mediaplayer.start();
                     }
                 });
             }
@@ -165,6 +180,9 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
         if (lanbaoContent.getAccount() != null) {
             helper.setText(R.id.tvName, lanbaoContent.getAccount().getUserName());
             ImageLoader.getInstance().displayImage(lanbaoContent.getAccount().getShowUserPic(), (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
+        } else {
+            helper.setText(R.id.tvName, "");
+            ImageLoader.getInstance().displayImage(null, (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
         }
         helper.setText(R.id.tv_clue_time, TimeUtil.getfriendlyTime(lanbaoContent.getCreateTime()));
         helper.setText(R.id.news_summary_title_tv, lanbaoContent.getTitle());
@@ -183,6 +201,9 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
         if (lanbaoContent.getAccount() != null) {
             helper.setText(R.id.tvName, lanbaoContent.getAccount().getUserName());
             ImageLoader.getInstance().displayImage(lanbaoContent.getAccount().getShowUserPic(), (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
+        } else {
+            helper.setText(R.id.tvName, "");
+            ImageLoader.getInstance().displayImage(null, (ImageView) helper.getView(R.id.ivPhoto), AppApplication.getOptions());
         }
         helper.setText(R.id.tv_clue_time, TimeUtil.getfriendlyTime(lanbaoContent.getCreateTime()));
         helper.setText(R.id.tv_text, lanbaoContent.getContent());
