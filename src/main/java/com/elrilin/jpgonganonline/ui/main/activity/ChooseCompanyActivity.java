@@ -47,6 +47,7 @@ public class ChooseCompanyActivity extends BaseActivity implements TextWatcher {
     @Bind(R.id.irc)
     IRecyclerView irc;
     private CommonRecycleViewAdapter<AccountDetail> adapter;
+    private int searchSeq;
     @Bind(R.id.tv_tips)
     TextView tvTips;
     private String userId;
@@ -107,12 +108,14 @@ public class ChooseCompanyActivity extends BaseActivity implements TextWatcher {
     }
 
     private void fetchCompanies(String key) {
+        final int seq = ++searchSeq;
         mRxManager.add(Api.getDefault(3).getCompanyList(key, 0,
                 1, 1000)
                 .compose(RxSchedulers.<RopResponse<List<AccountDetail>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<AccountDetail>>>(ChooseCompanyActivity.this, "加载中", true) {
                     @Override
                     protected void _onNext(RopResponse<List<AccountDetail>> companyBeanList) {
+                        if (seq != searchSeq) return;
                         // On an empty result the list is hidden, but the adapter keeps its
                         // previous rows. They show again with the next non-empty result.
                         if (companyBeanList.data.size() > 0) {
@@ -144,18 +147,20 @@ public class ChooseCompanyActivity extends BaseActivity implements TextWatcher {
                     @Override
                     protected void _onNext(RopResponse<AccountDetail> response) {
                         // On success, both bus events are posted first. Then the unit name, id and
-                        // adId returned by the server are copied into the stored user, which is
-                        // saved before the screen closes. On failure the message is shown and the
+                        // adId returned by the server are copied into the stored user, if one
+                        // exists, which is saved before the screen closes. On failure the message is shown and the
                         // screen stays open.
                         if (response.isSuccessful()) {
                             ToastUitl.showShort(response.message);
                             RxBus.getInstance().post("bus_update_group", "");
                             RxBus.getInstance().post("bus_refresh_company", response.data.getSiName());
                             UserInfoBean userInfoBean = JPUsersInfoManager.getInstance().getUserInfoById(userId);
-                            userInfoBean.setCompanyName(response.data.getSiName());
-                            userInfoBean.setSiId(response.data.getSiId());
-                            userInfoBean.setAdId(response.data.getAdId());
-                            JPUsersInfoManager.getInstance().addUserInfo(userInfoBean);
+                            if (userInfoBean != null) {
+                                userInfoBean.setCompanyName(response.data.getSiName());
+                                userInfoBean.setSiId(response.data.getSiId());
+                                userInfoBean.setAdId(response.data.getAdId());
+                                JPUsersInfoManager.getInstance().addUserInfo(userInfoBean);
+                            }
                             finish();
                         } else {
                             ToastUitl.showShort(response.message);
