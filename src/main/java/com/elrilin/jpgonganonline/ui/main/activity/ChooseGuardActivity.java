@@ -65,9 +65,17 @@ public class ChooseGuardActivity extends BaseActivity implements TextWatcher {
     private SearchGuardAdapter searchAdapter;
     private LinearLayoutManager manager;
     /**
-     * Set to the running screen in initView and not reset anywhere in this class.
+     * Set to the running screen in initView and reset in onDestroy.
      */
     public static ChooseGuardActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -145,8 +153,11 @@ public class ChooseGuardActivity extends BaseActivity implements TextWatcher {
                 //手机联系人名称
                 String phoneName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 //手机联系人电话
-                String phoneContact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).
-                        replaceAll(" ", "");
+                String phoneContact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phoneContact == null || TextUtils.isEmpty(phoneName)) {
+                    continue;
+                }
+                phoneContact = phoneContact.replaceAll(" ", "");
                 //手机联系人名称的大写字母
                 String sortKey = ChineseToEnglish.getFirstSpell(phoneName).substring(0, 1).toUpperCase();
                 // Spaces were stripped from the number before this friend check, so "12 34" and
@@ -226,6 +237,7 @@ public class ChooseGuardActivity extends BaseActivity implements TextWatcher {
             if (llRoot.getVisibility() == View.GONE) {
                 llRootSel.setVisibility(View.GONE);
                 llRoot.setVisibility(View.VISIBLE);
+                sidebarView.setVisibility(View.VISIBLE);
                 flRoot.setVisibility(View.GONE);
                 rlRoot.setVisibility(View.VISIBLE);
                 SoftInputUtils.hideSoftInput(ChooseGuardActivity.this);
