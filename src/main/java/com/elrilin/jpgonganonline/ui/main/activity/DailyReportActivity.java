@@ -154,4 +154,12 @@ public class DailyReportActivity extends BaseActivity {
     public int getLayoutId() {
         return R.layout.act_daily_report;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
