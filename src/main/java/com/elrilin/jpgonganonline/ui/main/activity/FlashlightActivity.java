@@ -116,7 +116,7 @@ public class FlashlightActivity extends BaseActivity {
      * the current close() has run.
      */
     private class MyThread extends Thread {
-        boolean isLight = true;
+        volatile boolean isLight = true;
         
         
         @Override
@@ -155,6 +155,14 @@ public class FlashlightActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (th != null) {
+            th.isLight = false;
+        }
+        super.onDestroy();
     }
     
     
