@@ -204,6 +204,9 @@ public class ForgotPassActivity extends BaseActivity {
                             tvGetCode.setText(R.string.send_code);
                             mTimer.cancel();
                             mTimer = null;
+                        } else if (tvGetCode == null && mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
                         }
                     }
                 });
@@ -211,9 +214,16 @@ public class ForgotPassActivity extends BaseActivity {
     
     //发送新密码
     private void submitNewPassword(String phone, String code, final String password) {
-        // The code is sent as a number, so it must parse as an int. Integer.valueOf throws
-        // otherwise.
-        RegisterRequest request = new RegisterRequest(Integer.valueOf(code),phone,password);
+        // The code is sent as a number, so it must parse as an int. Otherwise the user is told
+        // and nothing is sent.
+        Integer codeValue;
+        try {
+            codeValue = Integer.valueOf(code);
+        } catch (NumberFormatException e) {
+            ToastUitl.showShort("请输入正确验证码");
+            return;
+        }
+        RegisterRequest request = new RegisterRequest(codeValue,phone,password);
         mRxManager.add(((Api.getDefault(3)).forget(request))
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main()).subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext, false) {
                     @Override
