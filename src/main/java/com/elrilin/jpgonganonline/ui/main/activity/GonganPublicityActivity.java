@@ -40,7 +40,7 @@ public class GonganPublicityActivity extends BaseActivity {
 	private GonganPublicityAdapter adapter;
 	/**
 	 * Next page to request, starting at 1. It advances only when a response brings at least one
-	 * item, and is reset to 1 on pull-to-refresh.
+	 * item, to the page after the one that brought it, so a pull-to-refresh that fails leaves it.
 	 */
 	private int mStartPage = 1;
 	private JpUserBean userBean;
@@ -72,8 +72,7 @@ public class GonganPublicityActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh(RefreshLayout refreshlayout) {
-				mStartPage = 1;
-				loadNewsDatas(mStartPage);
+				loadNewsDatas(1);
 			}
 		});
 	}
@@ -83,7 +82,7 @@ public class GonganPublicityActivity extends BaseActivity {
 	 */
 	private void queryGonganAccount() {
 		// Looks up the account whose id scopes the list. Only the first entry of the result is
-		// used, and a failure is ignored silently.
+		// used, and a failure is shown as a toast.
 		mRxManager.add(Api.getDefault(3).queryOfficalGonggao(202).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(this, false) {
 					@Override
@@ -97,7 +96,7 @@ public class GonganPublicityActivity extends BaseActivity {
 
 					@Override
 					protected void _onError(String message) {
-
+						ToastUitl.showShort(message);
 					}
 				}));
 	}
@@ -110,6 +109,14 @@ public class GonganPublicityActivity extends BaseActivity {
 	private void loadNewsDatas(final int mStartPage) {
 		// Falls back to an empty string when no user id is stored.
 		String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
+		if (userBean == null) {
+			if (refreshLayout.isRefreshing()) {
+				refreshLayout.finishRefresh();
+			} else if (refreshLayout.isLoading()) {
+				refreshLayout.finishLoadMore();
+			}
+			return;
+		}
 		String id = userBean.getId();
 		mRxManager.add(Api.getDefault(3).queryGonggaoWeiboAndLink(userId, id, mStartPage, 5, 4).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext, false) {
@@ -117,8 +124,8 @@ public class GonganPublicityActivity extends BaseActivity {
 					protected void _onNext(RopResponse<List<CircleBean>> response) {
 						if (response.data != null && response.data.size() > 0) {
 							// The parameter shadows the field, so the field is named through the
-							// outer instance to advance paging.
-							GonganPublicityActivity.this.mStartPage = GonganPublicityActivity.this.mStartPage + 1;
+							// outer instance and set to the page after the one just loaded.
+							GonganPublicityActivity.this.mStartPage = mStartPage + 1;
 							data = response.data;
 							// The layout state decides how the page is merged. A refresh replaces
 							// the list; a load-more or the initial load appends to it.
