@@ -70,8 +70,7 @@ public class GovernmentNoticeActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh(RefreshLayout refreshlayout) {
-				mStartPage = 1;
-				initDynamicList(mStartPage);
+				initDynamicList(1);
 			}
 		});
 	}
@@ -96,7 +95,7 @@ public class GovernmentNoticeActivity extends BaseActivity {
 
 					@Override
 					protected void _onError(String message) {
-
+						ToastUitl.showShort(message);
 					}
 				}));
 	}
@@ -117,6 +116,14 @@ public class GovernmentNoticeActivity extends BaseActivity {
 	 * @param mStartPage
 	 */
 	private void initDynamicList(final int mStartPage) {
+		if (bean == null) {
+			if (refreshLayout.isRefreshing()) {
+				refreshLayout.finishRefresh();
+			} else if (refreshLayout.isLoading()) {
+				refreshLayout.finishLoadMore();
+			}
+			return;
+		}
 		String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
 		mRxManager.add(Api.getDefault(3).getPerDynamicList(userId, bean.getId(), mStartPage, 20, 5).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext, false) {
@@ -135,7 +142,7 @@ public class GovernmentNoticeActivity extends BaseActivity {
 						loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
 						if (response != null && response.isSuccessful()) {
 							// The page advances on any successful response, even an empty one.
-							GovernmentNoticeActivity.this.mStartPage = GovernmentNoticeActivity.this.mStartPage + 1;
+							GovernmentNoticeActivity.this.mStartPage = mStartPage + 1;
 							data = response.data;
 							if (refreshLayout.isRefreshing()) {
 								refreshLayout.finishRefresh();
