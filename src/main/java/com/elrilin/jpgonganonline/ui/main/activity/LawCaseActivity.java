@@ -61,8 +61,7 @@ public class LawCaseActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh starts again from page 1. The result replaces the list instead of
                 // being appended.
-                mStartPage = 1;
-                loadNewsDatas(mStartPage);
+                loadNewsDatas(1);
             }
         });
     }
@@ -77,7 +76,7 @@ public class LawCaseActivity extends BaseActivity {
                         // A null or empty page leaves mStartPage unchanged, so the next load-more
                         // requests the same page again. The spinner is still closed below.
                         if (listRopResponse.data != null&&listRopResponse.data.size()>0) {
-                            mStartPage += 1;
+                            mStartPage = startPage + 1;
 
                             data = listRopResponse.data;
                             // Whichever spinner is active decides the update. A refresh replaces
