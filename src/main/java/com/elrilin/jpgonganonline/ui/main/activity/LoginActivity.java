@@ -264,9 +264,11 @@ public class LoginActivity extends BaseActivity {
              */
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                // The failure is only logged. The progress dialog is already closed, so the user
-                // is left on the login screen.
+                // The failure is logged and shown, and the saved login state is reset. The progress
+                // dialog is already closed, so the user is left on the login screen.
                 Log.d("connect_rc", errorCode.getMessage());
+                AppSharePreferenceMgr.put(LoginActivity.this, "sp_login_state", 2);
+                ToastUitl.showShort(errorCode.getMessage());
             }
         });
     }
@@ -326,6 +328,8 @@ public class LoginActivity extends BaseActivity {
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
                                             Log.d("LoginActivity", "--onError");
+                                            AppSharePreferenceMgr.put(LoginActivity.this, "sp_login_state", 2);
+                                            ToastUitl.showShort(errorCode.getMessage());
                                         }
                                     });
                                 }
