@@ -73,6 +73,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /** A scan started from the messages tab's menu (request 188): the discover page routes its result. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -80,7 +88,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == AppConstant.SCAN_QR) {
             if (pages[3] == null) {
                 pages[3] = createPage(3);
-                getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[3]).hide(pages[3]).commitNow();
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[3], TITLES[3]).hide(pages[3]).commitNow();
             }
             pages[3].onActivityResult(requestCode, resultCode, data);
         }
@@ -88,9 +96,14 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the page of a tab, creating it the first time. */
     private void showPage(int index) {
+        for (int i = 0; i < pages.length; i++) {
+            if (pages[i] == null) {
+                pages[i] = getSupportFragmentManager().findFragmentByTag(TITLES[i]);
+            }
+        }
         if (pages[index] == null) {
             pages[index] = createPage(index);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[index]).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, pages[index], TITLES[index]).commitNow();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (Fragment page : pages) {
