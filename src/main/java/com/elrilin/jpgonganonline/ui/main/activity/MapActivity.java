@@ -354,6 +354,12 @@ public class MapActivity extends BaseActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public boolean onMarkerClick(Marker marker) {
         // Marker的点击事件
         if (marker.isInfoWindowShown()) {
