@@ -90,6 +90,12 @@ public class MapLocationSignActivity extends BaseActivity implements LocationSou
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        signMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(null != signMap){
