@@ -124,10 +124,10 @@ public class MyGuardMapActivity extends BaseActivity implements AMapLocationList
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);//设置监听
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置高精度定位模式
-            locationClient.setLocationOption(locationOption);
             locationOption.setInterval(2000);
             locationOption.setOnceLocation(true);
             locationOption.setGpsFirst(true);//优先使用GPS定位
+            locationClient.setLocationOption(locationOption);
             locationClient.startLocation();//启动定位
         }
     }
@@ -174,6 +174,12 @@ public class MyGuardMapActivity extends BaseActivity implements AMapLocationList
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
