@@ -116,6 +116,14 @@ public class MyJindouActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rlShop, R.id.rlRank, R.id.llRule})
     public void onClick(View view) {
         Intent intent;
