@@ -125,6 +125,14 @@ public class MyPointActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick({R.id.rlShop, R.id.rlRank, R.id.llRule})
     public void onClick(View view) {
         Intent intent;
