@@ -93,7 +93,8 @@ public class PayrollDetailActivity extends BaseActivity {
                                 datas = response.data.getDetail();
                                 // Every line whose name contains 实发工资 writes the total, so with
                                 // several matches the last one wins. If none matches, the total
-                                // keeps whatever text it had before.
+                                // shows "---".
+                                tvPayTotal.setText("---");
                                 for (int i = 0; i < datas.size(); i++) {
                                     if (datas.get(i).getName().contains("实发工资")) {
                                         BigDecimal salary = datas.get(i).getSalary();
