@@ -51,8 +51,8 @@ public class PointMallActivity extends BaseActivity implements OnRefreshListener
     public int jifenCount;
     private int jinbiCount;
     /**
-     * Set to the most recently created instance in initView, so other classes can reach the
-     * running screen through it.
+     * Set to the most recently created or resumed instance, so other classes can reach the
+     * running screen through it. Cleared when that instance is destroyed.
      */
     public static PointMallActivity instance =null;
 
@@ -100,7 +100,16 @@ public class PointMallActivity extends BaseActivity implements OnRefreshListener
     @Override
     protected void onResume() {
         super.onResume();
+        instance = this;
         getJifenJinbi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void headerOnClick(View header, View footer) {
