@@ -67,6 +67,9 @@ public class RankListActivity extends BaseActivity {
 
     String oldPhone;
 
+    private boolean marqueeFailed;
+    private boolean marqueePointFailed;
+
 
     /**
      * Opens the screen with no extras: the title is "排行榜" and rankType is JIFEN_TYPE.
@@ -81,14 +84,14 @@ public class RankListActivity extends BaseActivity {
         // Any non-empty "rongyu" extra switches to the honor-board title and shows the header
         // toggle. Its value is not otherwise read.
         String rongyu = getIntent().getStringExtra("rongyu");
+        rankType = getIntent().getIntExtra("rankType", JIFEN_TYPE);
         if(!TextUtils.isEmpty(rongyu)){
             initMainTilte("荣誉榜");
             tvHeaderRight.setVisibility(View.VISIBLE);
-            tvHeaderRight.setText("积分榜");
+            tvHeaderRight.setText(rankType == JIFEN_TYPE ? "金豆榜" : "积分榜");
         }else {
             initMainTilte("排行榜");
         }
-        rankType = getIntent().getIntExtra("rankType", JIFEN_TYPE);
         oldPhone = (String) AppSharePreferenceMgr.get(this, "sp_user_phone", "");
 
         initFragment();
@@ -108,6 +111,7 @@ public class RankListActivity extends BaseActivity {
                         if (datas.isSuccessful() && datas.data.size()>0) {
                             loadMarqueeData(datas.data);
                         }else{
+                            marqueeFailed = true;
                             marqueeLayout.setVisibility(View.GONE);
                         }
 
@@ -115,6 +119,7 @@ public class RankListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        marqueeFailed = true;
                         marqueeLayout.setVisibility(View.GONE);
                     }
                 })
@@ -127,6 +132,7 @@ public class RankListActivity extends BaseActivity {
                         if (datas.isSuccessful() && datas.data.size()>0) {
                             loadMarqueePointData(datas.data);
                         }else{
+                            marqueePointFailed = true;
                             marqueeLayoutPoint.setVisibility(View.GONE);
                         }
 
@@ -134,6 +140,7 @@ public class RankListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        marqueePointFailed = true;
                         marqueeLayoutPoint.setVisibility(View.GONE);
                     }
                 })
@@ -244,14 +251,14 @@ public class RankListActivity extends BaseActivity {
                     rankType = JINDOU_TYPE;
                     tvType.setText("金豆");
                     tvHeaderRight.setText("积分榜");
-                    marqueeLayout.setVisibility(View.VISIBLE);
+                    marqueeLayout.setVisibility(marqueeFailed ? View.GONE : View.VISIBLE);
                     marqueeLayoutPoint.setVisibility(View.GONE);
                 } else {
                     rankType = JIFEN_TYPE;
                     tvType.setText("积分");
                     tvHeaderRight.setText("金豆榜");
                     marqueeLayout.setVisibility(View.GONE);
-                    marqueeLayoutPoint.setVisibility(View.VISIBLE);
+                    marqueeLayoutPoint.setVisibility(marqueePointFailed ? View.GONE : View.VISIBLE);
                 }
                 // Posted after the local state changes, so subscribers read the new type (0
                 // points, 1 gold beans).
