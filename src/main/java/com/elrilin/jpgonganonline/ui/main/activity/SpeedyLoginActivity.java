@@ -205,8 +205,8 @@ public class SpeedyLoginActivity extends BaseActivity {
                             AppSharePreferenceMgr.put(SpeedyLoginActivity.this, "sp_user_is_statistics_show", loginData.isStatisticsShow());
 
                             // MainActivity opens only after RongIM connects and fetchUserInfo then
-                            // succeeds. A RongIM onError only logs, so no navigation happens on
-                            // that path.
+                            // succeeds. A RongIM onError puts the login state back to 2 and
+                            // re-enables the login button, so no navigation happens on that path.
                             connect(token);
 
                         } else {
@@ -267,6 +267,10 @@ public class SpeedyLoginActivity extends BaseActivity {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 Log.d("LoginActivity", "--ErrorCode" + errorCode.getMessage());
+                AppSharePreferenceMgr.put(SpeedyLoginActivity.this, "sp_login_state", 2);
+                ToastUitl.showShort(errorCode.getMessage());
+                tvLogin.setText("登录");
+                tvLogin.setClickable(true);
             }
 
 
@@ -333,6 +337,10 @@ public class SpeedyLoginActivity extends BaseActivity {
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
                                             Log.d("LoginActivity", "--onError");
+                                            AppSharePreferenceMgr.put(SpeedyLoginActivity.this, "sp_login_state", 2);
+                                            ToastUitl.showShort(errorCode.getMessage());
+                                            tvLogin.setText("登录");
+                                            tvLogin.setClickable(true);
                                         }
                                     });
 
@@ -418,9 +426,11 @@ public class SpeedyLoginActivity extends BaseActivity {
                         stopProgressDialog();
 
                         // The countdown starts only on a successful response. An unsuccessful one
-                        // closes the dialog and shows nothing.
+                        // closes the dialog and shows the server message.
                         if (registerBean.isSuccessful()) {
                             changeSendCodeBtn();
+                            ToastUitl.showShort(registerBean.message);
+                        } else {
                             ToastUitl.showShort(registerBean.message);
                         }
                     }
@@ -441,7 +451,7 @@ public class SpeedyLoginActivity extends BaseActivity {
      */
     private void changeSendCodeBtn() {
         mTimer = new Timer();
-        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
+        mRxManager.add(Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             time = 120;
             mTask = new TimerTask() {
                 @Override
@@ -467,7 +477,16 @@ public class SpeedyLoginActivity extends BaseActivity {
                         mTimer.cancel();
                         mTimer = null;
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void getMarkList() {
