@@ -57,7 +57,7 @@ public class SubordinateActivity extends BaseActivity {
         mRxManager.on("updateContract", new Action1<Object>() {
             @Override
             public void call(Object o) {
-                initData(1);
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -71,14 +71,13 @@ public class SubordinateActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Reset before loading so that a refresh always starts from the first page.
-                mStartPage = 1;
-                initData(mStartPage);
+                // A refresh always asks for the first page; the counter moves only on success.
+                initData(1);
             }
         });
     }
 
-    private void initData(int pageNum) {
+    private void initData(final int pageNum) {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         mRxManager.add(Api.getDefault(3)
                 .getSubordinate(userId, 20, pageNum)
@@ -95,7 +94,7 @@ public class SubordinateActivity extends BaseActivity {
                             List<JpUserBean> mNewsList = ropResponse.data;
                             // The page advances even when the returned list is empty. For example,
                             // after a refresh loads page 1, the next load-more asks for page 2.
-                            mStartPage++;
+                            mStartPage = pageNum + 1;
 
                             // The layout's current mode decides the result: a refresh replaces the
                             // list and a load-more appends to it.
@@ -108,6 +107,11 @@ public class SubordinateActivity extends BaseActivity {
                             }
                         } else {
                             ToastUitl.showShort(ropResponse.message);
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.isLoading()) {
+                                refreshLayout.finishLoadMore();
+                            }
                         }
                     }
 
