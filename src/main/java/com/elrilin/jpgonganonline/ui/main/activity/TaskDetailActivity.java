@@ -61,9 +61,11 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Callers must put a Task under "taskDetail", because it is read here without a null
-        // check.
+        // Callers should put a Task under "taskDetail". Without one the screen stays empty.
         Task task = getIntent().getParcelableExtra("taskDetail");
+        if (task == null) {
+            return;
+        }
         taskTitle.setText(task.getTitle());
         taskContent.setText(task.getContent());
         // Only the first attachment is shown, and only when the list is non-empty and its URL is
