@@ -71,6 +71,11 @@ public class TaskListActivity extends BaseActivity {
                             mAdapter.refresh(TaskListActivity.this.data);
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
+                        } else {
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
+                            }
+                            ToastUitl.showShort(data.message);
                         }
                     }
 
