@@ -55,7 +55,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 // and not all symbols. For example, "abc123" passes, while "abcdef" and "123456"
                 // fail. Only the first new field is checked here; the equality test below covers
                 // the second.
-                if (!newPwd1.matches("^(?![A-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,20}$")) {
+                if (!newPwd1.matches("^(?![A-Za-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,20}$")) {
                     ToastUitl.showLong(R.string.password_mustbe_compose);
                     return;
                 }
