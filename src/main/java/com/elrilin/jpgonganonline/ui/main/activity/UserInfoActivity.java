@@ -360,11 +360,13 @@ public class UserInfoActivity extends BaseActivity {
                         stopProgressDialog();
                         if (rsp.isSuccessful()) {
                             ToastUitl.showShort(rsp.message);
-                            userInfoBean.setPPhone(rsp.data.getPPhone());
-                            userInfoBean.setRdId(rsp.data.getRdId());
-                            // Saving to the store makes the next visit show the referrer, so
-                            // isFirstAddRef starts false then.
-                            JPUsersInfoManager.getInstance().addUserInfo(userInfoBean);
+                            if (userInfoBean != null) {
+                                userInfoBean.setPPhone(rsp.data.getPPhone());
+                                userInfoBean.setRdId(rsp.data.getRdId());
+                                // Saving to the store makes the next visit show the referrer, so
+                                // isFirstAddRef starts false then.
+                                JPUsersInfoManager.getInstance().addUserInfo(userInfoBean);
+                            }
                             rcvReferrer.setTvContent(rsp.data.getPPhone());
                             // From here on, edits go through checkIsRevisable and send the new
                             // rdId.
@@ -414,7 +416,7 @@ public class UserInfoActivity extends BaseActivity {
                         if (isFirstAddRef) {
                             updateReferrer(inputString, null);
                         } else {
-                            updateReferrer(inputString, userInfoBean.getRdId());
+                            updateReferrer(inputString, userInfoBean != null ? userInfoBean.getRdId() : null);
                         }
                         referrerDialog.dismiss();
                     }
