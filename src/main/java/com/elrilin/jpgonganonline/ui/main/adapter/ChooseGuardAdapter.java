@@ -17,10 +17,10 @@ import java.util.List;
 //普通通讯录的recyclerView的适配器
 public class ChooseGuardAdapter extends MultiItemRecycleViewAdapter<PhoneContacts> {
     /**
-     * matches() must match the whole string, so only a single character from A to z passes. In
-     * ASCII that range also takes in [ \ ] ^ _ and the backtick.
+     * matches() must match the whole string, so only a single letter from A to Z or from a to z
+     * passes.
      */
-    private String letterPattern = "[A-z]";
+    private String letterPattern = "[A-Za-z]";
 
     private List<PhoneContacts> data; // 数据
 
