@@ -54,8 +54,9 @@ public class GonganPublicityAdapter extends MultiItemRecycleViewAdapter<CircleBe
             ImageLoaderUtils.display(context, imageView, ((CircleAttr) m.getCicleAttrs().get(0)).getUrl());
             holder.setText(R.id.tv_title, ((CircleAttr) m.getCicleAttrs().get(0)).getCicleAttrTitle());
         } else {
-            // With no attributes, only the default picture is set and tv_title is left as it is.
+            // With no attributes, the default picture is set and tv_title is cleared.
             ImageLoaderUtils.display(context, imageView, R.drawable.law_default_pic);
+            holder.setText(R.id.tv_title, "");
         }
         // createTime is formatted by AMUtils.getCurrentDate.
         holder.setText(R.id.tv_time, AMUtils.getCurrentDate(m.getCreateTime()));
