@@ -57,9 +57,11 @@ public class RankListAdapter extends MultiItemRecycleViewAdapter<RankListRsp.Top
         } else if (position == 2) {
             viewHolderHelper.setImageResource(R.id.iv_top_3, R.drawable.top3_rank);
         }
-        // The name is written only when an account is present.
+        // The name is cleared when no account is present.
         if (s.getAccount() != null) {
             viewHolderHelper.setText(R.id.tvPhone, s.getAccount().getUserName());
+        } else {
+            viewHolderHelper.setText(R.id.tvPhone, "");
         }
         viewHolderHelper.setText(R.id.tvPoint, s.getData() + "");
     }
@@ -87,6 +89,8 @@ public class RankListAdapter extends MultiItemRecycleViewAdapter<RankListRsp.Top
 
         if (s.getAccount() != null) {
             viewHolderHelper.setText(R.id.tv_name, s.getAccount().getUserName());
+        } else {
+            viewHolderHelper.setText(R.id.tv_name, "");
         }
         viewHolderHelper.setText(R.id.tvPoint, s.getData() + "");
         // The rank shown is one-based, so position 3 shows "4".
