@@ -3,7 +3,9 @@ package com.elrilin.jpgonganonline.ui.main.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.bean.entity.Task;
 import com.elrilin.jpgonganonline.refresh.BaseRecyclerAdapter;
@@ -31,10 +33,14 @@ public class TaskListAdapter extends BaseRecyclerAdapter<Task> {
         // The score is wrapped in fixed text, for example 10 shows as "积分奖励10分".
         holder.text(R.id.tvTaskPoint, "积分奖励" + model.getScore() + "分");
         // Only the first attachment is used, and only if its URL is not null. Otherwise the image
-        // view keeps whatever it held before.
+        // view's pending load is cancelled and it is reset to the layout's placeholder.
         if (model.getTaskAttas() != null && !model.getTaskAttas().isEmpty()
                 && model.getTaskAttas().get(0).getUrl() != null) {
             holder.imageUrl(R.id.ivTaskPhoto, model.getTaskAttas().get(0).getUrl());
+        } else {
+            ImageView photo = holder.getView(R.id.ivTaskPhoto);
+            Glide.clear(photo);
+            photo.setImageResource(R.drawable.img_placeholder);
         }
 
         holder.setOnClickListener(R.id.tvDetail, new View.OnClickListener() {
