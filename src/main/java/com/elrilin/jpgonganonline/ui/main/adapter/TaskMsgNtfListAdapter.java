@@ -54,7 +54,7 @@ public class TaskMsgNtfListAdapter extends MultiItemRecycleViewAdapter<TaskMsgBe
         viewHolder.setText(R.id.tv_task_content, task.getContent());
         // The time slot shows the countdown text, not a creation time as in TaskMsgListAdapter.
         viewHolder.setText(R.id.tv_time, task.getCountDownStr());
-        viewHolder.setTextColor(R.id.tv_time, R.color.red);
+        viewHolder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.red));
 
         viewHolder.setOnClickListener(R.id.llTaskItem, new View.OnClickListener() {
             @Override
