@@ -20,6 +20,7 @@ import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -60,8 +61,8 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
     @Bind(R.id.mv_mapView)
     MapView mapView;
     /**
-     * Next page to request, 1-based. It is moved forward only after a successful response and set
-     * back to 1 on refresh and resume.
+     * Next page to request, 1-based. It is set past the answered page only after a successful
+     * response; refresh and resume ask for page 1 without touching it first.
      */
     private int mStartPage = 1;
     private FootMarkAdapter adapter;
@@ -69,6 +70,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
     private AMap aMap;
     private OnLocationChangedListener locationChangedListener;
     private AMapLocationClient locationClient;
+    private List<Marker> markers = new ArrayList<>();
 
     @Override
     protected int getLayoutResource() {
@@ -86,11 +88,11 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
         iRecyclerView.setOnLoadMoreListener(this);
         initCheckInList(this.mStartPage);
 
-        // Reloads page 1 when a check-in event arrives. mStartPage and the refresh flag are left
-        // as they are.
+        // Reloads page 1 as a refresh when a check-in event arrives.
         mRxManager.on("bus_check_in", new Action1<String>() {
             @Override
             public void call(String s) {
+                adapter.getPageBean().setRefresh(true);
                 initCheckInList(1);
             }
         });
@@ -100,7 +102,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
      * Requests 20 check-ins per page from the last 30 days as day-only dates. 30*24*60*60 =
      * 2,592,000 seconds, which fits in an int before being subtracted from the long.
      */
-    private void initCheckInList(int pageNo) {
+    private void initCheckInList(final int pageNo) {
         long l = System.currentTimeMillis() / 1000;
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
         String searchEndTime = sdf.format(new java.util.Date(l * 1000L));
@@ -124,15 +126,19 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
                             @Override
                             protected void _onNext(RopResponse<List<Checkin>> response) {
                                 if (response != null && response.isSuccessful()) {
-                                    // The page advances on any successful response, including an
-                                    // empty one.
-                                    mStartPage++;
+                                    // The page moves past the answered one on any successful
+                                    // response, including an empty one.
+                                    mStartPage = pageNo + 1;
                                     datas = response.data;
                                     // A refresh replaces the whole list. Load-more appends, and an
                                     // empty page shows the end footer instead.
                                     if (adapter.getPageBean().isRefresh()) {
                                         iRecyclerView.setRefreshing(false);
                                         adapter.replaceAll(datas);
+                                        for (Marker marker : markers) {
+                                            marker.remove();
+                                        }
+                                        markers.clear();
                                         addMarkersToMap(datas);
                                     } else {
                                         if (datas.size() > 0) {
@@ -144,10 +150,11 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
                                         }
                                     }
                                 } else {
-                                    // A failed response still stops the refresh spinner. A toast
-                                    // appears only when there is a response to read a message
-                                    // from.
+                                    // A failed response still stops the refresh spinner and the
+                                    // load-more footer. A toast appears only when there is a
+                                    // response to read a message from.
                                     iRecyclerView.setRefreshing(false);
+                                    iRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                                     if (response != null) {
                                         ToastUitl.showShort(response.message);
                                     }
@@ -177,9 +184,8 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
     public void onRefresh() {
         // The refresh flag must be set before the request, because every callback branches on it.
         adapter.getPageBean().setRefresh(true);
-        mStartPage = 1;
         iRecyclerView.setRefreshing(true);
-        initCheckInList(mStartPage);
+        initCheckInList(1);
     }
 
     @Override
@@ -229,7 +235,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
             options.position(new LatLng(datas.get(i).getCheckinLatitude().doubleValue(), datas.get(i).getCheckinLongitude().doubleValue()));
             options.title("标记点");
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
-            aMap.addMarker(options);
+            markers.add(aMap.addMarker(options));
         }
     }
 
@@ -283,8 +289,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
         mapView.onResume();
         // Every resume reloads page 1 as a refresh.
         adapter.getPageBean().setRefresh(true);
-        mStartPage = 1;
-        initCheckInList(mStartPage);
+        initCheckInList(1);
     }
 
     @Override
