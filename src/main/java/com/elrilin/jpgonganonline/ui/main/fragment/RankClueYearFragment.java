@@ -73,6 +73,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
         if (isFrist) {
             // A missing argument defaults to 1, which selects the clue ranking.
             rankType = getArguments().getInt("rankType", 1);
+            isFrist = false;
         }
         List<ClueRank> clueRanksList = new ArrayList<>();
         adapter = new RankClueRefAdapter(getContext(), clueRanksList);
@@ -80,24 +81,25 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
         adapter.openLoadAnimation(new ScaleInAnimation());
         irc.setAdapter(adapter);
         irc.setOnLoadMoreListener(this);
-        initData();
+        initData(mStartPage);
         // Each "bus_clue_referrer_rank" event carries a new rankType and reloads. Every listener
         // on that key reacts, so month and year switch together.
         mRxManager.on("bus_clue_referrer_rank", new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 rankType = integer;
-                initData();
+                adapter.getPageBean().setRefresh(true);
+                initData(1);
             }
         });
 
     }
 
-    private void initData() {
+    private void initData(int page) {
         if (rankType == 1) {
             initRankClueList();
         } else {
-            initRankReferrerList(mStartPage);
+            initRankReferrerList(page);
         }
 
     }
@@ -117,6 +119,9 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
                     }
                     List<ClueRank> clueRanks = listRopResponse.data;
                     adapter.replaceAll(clueRanks);
+                    // No referrer page is shown any more, so a later referrer load-more starts
+                    // at 1.
+                    mStartPage = 1;
                 }
 
             }
@@ -134,7 +139,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
      * list. When it is cleared by onLoadMore, the result is appended.
      */
     private void initRankReferrerList(int mStartPage) {
-        mRxManager.add(Api.getDefault(3).getReferrerRank(mType, 200, 1).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main())
+        mRxManager.add(Api.getDefault(3).getReferrerRank(mType, 200, mStartPage).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueRank>>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<List<ClueRank>> listRopResponse) {
@@ -142,8 +147,9 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
                         if (listRopResponse.data != null && listRopResponse.isSuccessful()) {
                             tvNoData.setVisibility(View.GONE);
                             List<ClueRank> clueRanks = listRopResponse.data;
-                            // This advances on every successful response, including an empty one.
-                            RankClueYearFragment.this.mStartPage++;
+                            // This moves past the answered page on every successful response,
+                            // including an empty one.
+                            RankClueYearFragment.this.mStartPage = mStartPage + 1;
                             if (adapter.getPageBean().isRefresh()) {
                                 irc.setRefreshing(false);
                                 adapter.replaceAll(clueRanks);
@@ -158,10 +164,11 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
                                 }
                             }
                         } else {
-                            // Old rows stay visible under tvNoData. The refresh spinner is stopped
-                            // so it does not keep running.
+                            // Old rows stay visible under tvNoData. The refresh spinner and the
+                            // load-more footer are stopped so they do not keep running.
                             tvNoData.setVisibility(View.VISIBLE);
                             irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                         }
 
                     }
@@ -181,6 +188,10 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
 
     @Override
     public void onLoadMore(View loadMoreView) {
+        if (rankType == 1) {
+            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+            return;
+        }
         // The flag must be cleared before the request, because _onNext reads it when the response
         // arrives to decide between append and replace.
         adapter.getPageBean().setRefresh(false);
