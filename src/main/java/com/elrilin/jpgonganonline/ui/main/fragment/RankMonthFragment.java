@@ -76,6 +76,7 @@ public class RankMonthFragment extends BaseFragment {
         if (isFrist) {
             // A missing argument defaults to 0, which selects the point ranking.
             rankType = getArguments().getInt("rankType", 0);
+            isFrist = false;
         }
         List<RankListRsp.TopXBean> strings = new ArrayList<>();
         adapter = new RankListAdapter(getContext(), strings);
@@ -113,14 +114,18 @@ public class RankMonthFragment extends BaseFragment {
 
             @Override
             protected void _onNext(RopResponse<RankListRsp> listRopResponse) {
-
+                // A response for a header that is no longer selected is ignored.
+                if (rankType != 0) {
+                    return;
+                }
                 if (listRopResponse.data != null && listRopResponse.isSuccessful()) {
                     if (listRopResponse.data.getTopX().size() == 0) {
                         tvNoData.setVisibility(View.VISIBLE);
+                        footer.setVisibility(View.GONE);
                     } else {
                         tvNoData.setVisibility(View.GONE);
                         // The footer shows only for exactly 20 entries, for example 20 shows it
-                        // and 19 hides it. An empty list leaves the footer as it was.
+                        // and 19 hides it. An empty list hides it too.
                         if (listRopResponse.data.getTopX().size() == 20) {
                             footer.setVisibility(View.VISIBLE);
                         } else {
@@ -148,11 +153,14 @@ public class RankMonthFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> listRopResponse) {
-
+                        if (rankType == 0) {
+                            return;
+                        }
                         if (listRopResponse.data != null && listRopResponse.isSuccessful()) {
                             if (listRopResponse.data != null && listRopResponse.isSuccessful()) {
                                 if (listRopResponse.data.getTopX().size() == 0) {
                                     tvNoData.setVisibility(View.VISIBLE);
+                                    footer.setVisibility(View.GONE);
                                 } else {
                                     tvNoData.setVisibility(View.GONE);
                                     if (listRopResponse.data.getTopX().size() == 20) {
