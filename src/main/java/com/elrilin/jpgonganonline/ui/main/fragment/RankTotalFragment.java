@@ -85,6 +85,7 @@ public class RankTotalFragment extends BaseFragment {
 
         if (isFrist) {
             rankType = getArguments().getInt("rankType", 0);
+            isFrist = false;
         }
         ArrayList<RankListRsp.TopXBean> list = new ArrayList<>();
         adapter = new RankListAdapter(getContext(), list);
@@ -122,8 +123,8 @@ public class RankTotalFragment extends BaseFragment {
      *
      */
     private void initRankJifenList() {
-        // Points ranking with period argument 0. Both lists replace the whole adapter, so if
-        // requests overlap the response that arrives last is what stays on screen.
+        // Points ranking with period argument 0. Both lists replace the whole adapter; a response
+        // for a header that is no longer selected is ignored.
         mRxManager.add(Api.getDefault(3).getPointRank(0,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
@@ -133,13 +134,16 @@ public class RankTotalFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
+                        if (rankType != 0) {
+                            return;
+                        }
                         // A failed response, or one without data, leaves the list, empty view and
                         // footer as they were; nothing is shown to the user here.
                         if (response.data != null && response.isSuccessful()) {
-                            // With an empty list the footer keeps whatever visibility the previous
-                            // response gave it.
+                            // With an empty list the footer is hidden.
                             if (response.data.getTopX().size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
+                                footer.setVisibility(View.GONE);
                             } else {
                                 tvNoData.setVisibility(View.GONE);
                                 //满20条时显示底部布局
@@ -183,11 +187,14 @@ public class RankTotalFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
-
+                        if (rankType == 0) {
+                            return;
+                        }
                         if (response.data != null && response.isSuccessful()) {
                             if (response.data != null && response.isSuccessful()) {
                                 if (response.data.getTopX().size() == 0) {
                                     tvNoData.setVisibility(View.VISIBLE);
+                                    footer.setVisibility(View.GONE);
                                 } else {
                                     tvNoData.setVisibility(View.GONE);
                                     //满20条时显示底部布局
