@@ -82,6 +82,7 @@ public class RankWeekFragment extends BaseFragment {
 
         if (isFrist) {
             rankType = getArguments().getInt("rankType", 0);
+            isFrist = false;
         }
         ArrayList<RankListRsp.TopXBean> list = new ArrayList<>();
         adapter = new RankListAdapter(getContext(), list);
@@ -118,8 +119,8 @@ public class RankWeekFragment extends BaseFragment {
      *
      */
     private void initRankJifenList() {
-        // Points ranking with period argument 1. Both lists replace the whole adapter, so if
-        // requests overlap the response that arrives last stays on screen.
+        // Points ranking with period argument 1. Both lists replace the whole adapter; a response
+        // for a header that is no longer selected is ignored.
         mRxManager.add(Api.getDefault(3).getPointRank(1,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
@@ -129,13 +130,16 @@ public class RankWeekFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
+                        if (rankType != 0) {
+                            return;
+                        }
                         // A failed response, or one without data, leaves the list, empty view and
                         // footer unchanged; nothing is shown to the user here.
                         if (response.data != null && response.isSuccessful()) {
-                            // With an empty list the footer keeps whatever visibility the previous
-                            // response gave it.
+                            // With an empty list the footer is hidden.
                             if (response.data.getTopX().size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
+                                footer.setVisibility(View.GONE);
                             } else {
                                 tvNoData.setVisibility(View.GONE);
                                 //满20条时显示底部布局
@@ -175,10 +179,14 @@ public class RankWeekFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
+                        if (rankType == 0) {
+                            return;
+                        }
                         if (response.data != null && response.isSuccessful()) {
                             if (response.data != null && response.isSuccessful()) {
                                 if (response.data.getTopX().size() == 0) {
                                     tvNoData.setVisibility(View.VISIBLE);
+                                    footer.setVisibility(View.GONE);
                                 } else {
                                     tvNoData.setVisibility(View.GONE);
                                     //满20条时显示底部布局
