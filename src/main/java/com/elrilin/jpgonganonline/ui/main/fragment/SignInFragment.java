@@ -71,6 +71,7 @@ public class SignInFragment extends BaseFragment implements LocationSource, AMap
     private OnLocationChangedListener mListener;
     private BigDecimal checkinLongitude;
     private BigDecimal checkinLatitude;
+    private ScheduledExecutorService executor;
 
 
     /**
@@ -275,6 +276,15 @@ public class SignInFragment extends BaseFragment implements LocationSource, AMap
     }
 
     @Override
+    public void onDestroyView() {
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Guards against the view field having already been cleared.
@@ -367,7 +377,7 @@ public class SignInFragment extends BaseFragment implements LocationSource, AMap
     public void changeTime() {
         // Ticks every second with no initial delay. The label update is posted to the UI thread
         // because views may only be touched there.
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor = Executors.newSingleThreadScheduledExecutor();
         Runnable command = () -> getActivity().runOnUiThread(() -> currentTime.setText(AMUtils.stampToHM(System.currentTimeMillis())));
         executor.scheduleAtFixedRate(command, 0, 1, TimeUnit.SECONDS);
     }
