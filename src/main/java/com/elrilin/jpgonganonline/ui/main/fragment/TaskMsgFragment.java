@@ -103,9 +103,9 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                mStartPage = 1;
+                // Page 1 is asked for; mStartPage moves only when the response succeeds.
                 taskMsgListAdapter.getPageBean().setRefresh(true);//刷新
-                initTaskList(mStartPage, mShowType, mOnlyMyPublished, startTime, stopTime);
+                initTaskList(1, mShowType, mOnlyMyPublished, startTime, stopTime);
             }
         });
 
@@ -211,9 +211,9 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
                         if (listRopResponse != null && listRopResponse.isSuccessful()) {
                             List<TaskMsgBean> tList = listRopResponse.data;
 
-                            // The page counter advances on every successful response, even an
-                            // empty one.
-                            mStartPage++;
+                            // The page counter moves past the answered page on every successful
+                            // response, even an empty one.
+                            mStartPage = startPage + 1;
                             // The page bean flag tells a refresh, which replaces the list and sets
                             // the empty or finish tip, from a load-more, which appends.
                             if (taskMsgListAdapter.getPageBean().isRefresh()) {
@@ -234,9 +234,12 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
                                 }
                             }
                         } else {
-                            // On a failed or null response only the refresh indicator is closed. A
-                            // toast appears only when a response exists to carry a message.
+                            // On a failed or null response the refresh and load-more indicators
+                            // and the loading tip are closed. A toast appears only when a
+                            // response exists to carry a message.
+                            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             if (listRopResponse != null) {
                                 ToastUitl.showShort(listRopResponse.message);
                             }
@@ -317,9 +320,7 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
             @Override
             public void onClick(View v) {
                 factory.dismiss();
-                // autoRefresh triggers onRefresh, which resets the page again and sets the refresh
-                // flag.
-                mStartPage = 1;
+                // autoRefresh triggers onRefresh, which asks for page 1 and sets the refresh flag.
                 refreshLayout.autoRefresh();
             }
         });
