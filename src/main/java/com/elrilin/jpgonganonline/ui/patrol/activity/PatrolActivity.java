@@ -225,10 +225,10 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
         isStart = true;
         // The next fix becomes the start address and the start marker.
         isFirstLatLng = true;
-        // Whole minutes between the old base and now, used as the format prefix; e.g. 125 s gives
-        // m = 2 and "02:%s".
-        int m = (int) (((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000) / 60);
+        // Whole minutes between the new base and now, used as the format prefix; the base was just
+        // reset, so m is 0 and the format is "00:%s".
         chronometer.setBase(SystemClock.elapsedRealtime());
+        int m = (int) (((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000) / 60);
         chronometer.setFormat("0" + String.valueOf(m) + ":%s");
         chronometer.start();
 
@@ -399,6 +399,9 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         // Covers the case where deactivate never ran.
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -408,6 +411,11 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -473,15 +481,16 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
     }
 
     private void middlePatrol() {
+        final List<PatrolPostition> sentList = new ArrayList<>(postitionList);
         Subscription subscribe = Api.getDefault(3)
-                .middlePatrol(postitionList)
+                .middlePatrol(sentList)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(this, false) {
                     @Override
                     protected void _onNext(RopResponse ropResponse) {
-                        // The list is cleared on any delivered response, successful or not. On
-                        // error it is kept and sent again with the next upload.
-                        postitionList.clear();
+                        // The sent positions are removed on any delivered response, successful or
+                        // not. On error they are kept and sent again with the next upload.
+                        postitionList.removeAll(sentList);
 
                     }
 
