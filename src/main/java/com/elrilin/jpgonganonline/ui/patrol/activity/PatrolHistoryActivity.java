@@ -88,9 +88,9 @@ public class PatrolHistoryActivity extends BaseActivity implements OnRefreshList
                     protected void _onNext(RopResponse<List<Patrol>> listRopResponse) {
                         if (listRopResponse != null && listRopResponse.isSuccessful()){
                             List<Patrol> patrols1 = listRopResponse.data;
-                            // This advances after every successful page, refreshes included, so a
-                            // refresh leaves it at 2.
-                            mStartPage++;
+                            // This is set past the answered page after every successful page,
+                            // refreshes included, so a refresh leaves it at 2.
+                            mStartPage = num + 1;
                             // A refresh replaces the list. A load-more appends, and an empty page
                             // marks the footer as the end.
                             if (adapter.getPageBean().isRefresh()){
@@ -106,6 +106,9 @@ public class PatrolHistoryActivity extends BaseActivity implements OnRefreshList
                             }
                         }else {
                             irc.setRefreshing(false);
+                            if (!adapter.getPageBean().isRefresh()) {
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                            }
                             if (listRopResponse != null) {
                                 ToastUitl.showShort(listRopResponse.message);
                             }
@@ -139,9 +142,8 @@ public class PatrolHistoryActivity extends BaseActivity implements OnRefreshList
         // The refresh flag must be set before the request, since the callbacks read it to choose
         // between replacing and appending.
         adapter.getPageBean().setRefresh(true);
-        mStartPage = 1;
         irc.setRefreshing(true);
-        getPatrolData(mStartPage);
+        getPatrolData(1);
     }
 
     @Override
