@@ -88,11 +88,13 @@ public class PatrolResultActivity extends BaseActivity implements TextWatcher{
                     @Override
                     protected void _onNext(RopResponse<Patrol> patrolRopResponse) {
                         stopProgressDialog();
-                        // The screen closes only on success. A failed response just dismisses the
-                        // dialog and the screen stays open.
+                        // The screen closes only on success. A failed response dismisses the
+                        // dialog, shows a message and the screen stays open.
                         if (patrolRopResponse.isSuccessful()){
                             ToastUitl.showShort("提交成功");
                             finish();
+                        } else {
+                            ToastUitl.showShort("提交失败");
                         }
                     }
 
