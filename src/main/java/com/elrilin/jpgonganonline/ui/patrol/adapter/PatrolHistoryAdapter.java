@@ -69,12 +69,18 @@ public class PatrolHistoryAdapter extends MultiItemRecycleViewAdapter<Patrol> {
     public void convert(ViewHolderHelper viewHolderHelper, final Patrol patrol) {
         if (patrol.getCreateTime() != null) {
             viewHolderHelper.setText(R.id.tv_time, AMUtils.getCurrentDateDetail(patrol.getCreateTime()));
+        } else {
+            viewHolderHelper.setText(R.id.tv_time, "");
         }
         if (patrol.getCreateAddress() != null) {
             viewHolderHelper.setText(R.id.tv_address_start, patrol.getCreateAddress());
+        } else {
+            viewHolderHelper.setText(R.id.tv_address_start, "");
         }
         if (patrol.getEndAddress() != null) {
             viewHolderHelper.setText(R.id.tv_address_stop, patrol.getEndAddress());
+        } else {
+            viewHolderHelper.setText(R.id.tv_address_stop, "");
         }
         if (patrol.getPatrolDistance() != 0) {
             // The stored distance is scaled by 1/1000 for the 公里 label, e.g. 2500 shows as 2.5公里.
