@@ -185,6 +185,8 @@ public class AddFriendActivity extends BaseActivity {
                             });
 
                         } else {
+                            llResult.setVisibility(View.GONE);
+                            targetId = null;
                             llIsNotRegister.setVisibility(View.VISIBLE);
                         }
                     }
