@@ -72,6 +72,9 @@ public class ConversationActivity extends BaseActivity {
     public static int RESULT_RPORTRAIT_CLICK = 100;
 
     public static ConversationActivity instance = null;
+    // Conversation screens created and not yet destroyed; the shared listeners are detached when
+    // the last one goes.
+    private static int openCount = 0;
 
     private Conversation.ConversationType mConversationType;//会话类型
     private ConversationFragmentEx fragment;//在Fragment上显示的消息列表
@@ -101,6 +104,7 @@ public class ConversationActivity extends BaseActivity {
         userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         // Each new conversation screen overwrites this shared reference.
         instance = this;
+        openCount++;
 
         Intent intent = getIntent();
         // Without a data URI, nothing else is set up. The target, type, buttons and listeners stay
@@ -125,6 +129,7 @@ public class ConversationActivity extends BaseActivity {
             Intent intent1 = new Intent(ConversationActivity.this, TaskLimitNotifyActivity.class);
             this.startActivity(intent1);
             finish();
+            return;
         }
         // The last path segment is upper-cased with Locale.US and matched by enum name. For
         // example, ".../conversation/group" becomes GROUP. A segment that names no constant makes
@@ -298,6 +303,7 @@ public class ConversationActivity extends BaseActivity {
 
                             @Override
                             protected void _onError(String message) {
+                                mCallMemberResult.onGotMemberList(ids);
                             }
 
                         });
@@ -308,7 +314,7 @@ public class ConversationActivity extends BaseActivity {
                 mCallMemberResult = onGroupMembersResult;
 
                 // The member list is always returned as null here. Callers get the ids only later,
-                // through mCallMemberResult, and only when the query succeeds.
+                // through mCallMemberResult; a failed query gives an empty list.
                 return null;
 
             }
@@ -336,14 +342,15 @@ public class ConversationActivity extends BaseActivity {
                                         list.add(new UserInfo(groupAccountList.get(i).getAccount().getId(), groupAccountList.get(i).getAccount().getUserName(), Uri.parse(groupAccountList.get(i).getAccount().getShowUserPic())));
 
                                     }
-                                    // On a failed response or an error, the callback is never
-                                    // invoked.
+                                    // On a failed response the callback is never invoked; an
+                                    // error gives an empty list.
                                     callback.onGetGroupMembersResult(list);
                                 }
                             }
 
                             @Override
                             protected void _onError(String message) {
+                                callback.onGetGroupMembersResult(list);
                             }
 
                         });
@@ -622,9 +629,16 @@ public class ConversationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The provider is an anonymous class holding this activity, so it is detached before
-        // destruction.
+        // The providers and listeners are anonymous classes holding this activity, so they are
+        // detached before destruction. The call provider goes at once; the others and instance are
+        // shared with conversation screens still open below, so they go with the last one.
         RongCallKit.setGroupMemberProvider(null);
+        if (--openCount == 0) {
+            RongIMClient.setTypingStatusListener(null);
+            RongIM.getInstance().setGroupMembersProvider(null);
+            RongIM.getInstance().setSendMessageListener(null);
+            instance = null;
+        }
         super.onDestroy();
     }
 }
