@@ -108,8 +108,8 @@ public class EditTaskActivity extends BaseActivity {
     LinearLayout llExecute;
 
     /**
-     * Participant ids sent with the task. Each postTask call appends to it, and the private-chat
-     * branch of initView seeds it with targetId.
+     * Participant ids sent with the task. Each postTask call refills it from the executor grid,
+     * and the private-chat branch of initView seeds it with targetId.
      */
     List<String> idList = new ArrayList<>();
     List<JpUserBean> executers = new ArrayList<>();
@@ -128,8 +128,7 @@ public class EditTaskActivity extends BaseActivity {
     private int warningType;
     private String userId;
     /**
-     * Holds the most recently created instance. The upload callbacks finish it through this field
-     * rather than through this.
+     * Holds the most recently created instance. It is cleared when that instance is destroyed.
      */
     public static EditTaskActivity instance;
     private String title;
@@ -256,9 +255,14 @@ public class EditTaskActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_right_text:
-                // The type is forced to GROUP before the group exists. postTask runs only after
-                // createGroupReq succeeds and has set targetId.
+                // The type is forced to GROUP before the group exists. Inputs are checked first, and
+                // the task is posted only after createGroupReq succeeds and has set targetId.
                 if (isMeeting) {//会议通知先建群再发送
+                    String meetingTitle = etTitle.getText().toString();
+                    if (TextUtils.isEmpty(meetingTitle.trim()) || meetingTitle.length() > 30 || limitAt == 0) {
+                        postTask();
+                        break;
+                    }
                     conversitionType = Conversation.ConversationType.GROUP.getValue();
                     setGroupInMeeting(meetingMembers);
                 } else
@@ -281,6 +285,8 @@ public class EditTaskActivity extends BaseActivity {
 
         // At most one adapter is non-null. In a private chat both are null and idList holds only
         // the seeded targetId.
+        if (gridAdapter != null || allGridAdapter != null)
+            idList.clear();
         if (gridAdapter != null) {
             for (int i = 0; i < gridAdapter.getJpUserBeans().size(); i++) {
                 JpUserBean userBean = gridAdapter.getJpUserBeans().get(i);
@@ -310,10 +316,10 @@ public class EditTaskActivity extends BaseActivity {
         if (imgPathList != null && imgPathList.size() > 0) {
             for (int i = 0; i < imgPathList.size(); i++) {
                 String oldPath = imgPathList.get(i);
-                // Keeps just the file name for the compressed copy, e.g. "/sdcard/DCIM/a.jpg"
-                // gives "a.jpg" in the temp dir at quality 70. Two sources with the same name map
-                // to the same output path.
-                String newPath = oldPath.substring(oldPath.lastIndexOf("/") + 1, oldPath.length());
+                // Keeps the index and file name for the compressed copy, e.g. "/sdcard/DCIM/a.jpg"
+                // gives "0_a.jpg" in the temp dir at quality 70. The index keeps sources with the
+                // same name apart.
+                String newPath = i + "_" + oldPath.substring(oldPath.lastIndexOf("/") + 1, oldPath.length());
                 String outputPath = PictureUtil.compressImage(oldPath, FileUtils.createTempDir() + "/" + newPath, 70);
                 File file = new File(outputPath);
                 imgFilePress.add(file);
@@ -391,7 +397,7 @@ public class EditTaskActivity extends BaseActivity {
                         if (isMeeting) {
                             RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.GROUP, targetId, "会议通知");
                         }
-                        instance.finish();
+                        finish();
                     }
 
                     @Override
@@ -428,7 +434,7 @@ public class EditTaskActivity extends BaseActivity {
                         } else {
                             ToastUitl.showShort(rsp.message);
                         }
-                        instance.finish();
+                        finish();
                     }
 
                     @Override
@@ -461,7 +467,7 @@ public class EditTaskActivity extends BaseActivity {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                ToastUitl.showShort(message.getContent().toString());
+                ToastUitl.showShort("发送失败：" + errorCode);
             }
         });
     }
@@ -469,6 +475,13 @@ public class EditTaskActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.act_edit_task;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     @Override
