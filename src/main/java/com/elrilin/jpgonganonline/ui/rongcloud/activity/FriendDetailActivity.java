@@ -71,8 +71,8 @@ public class FriendDetailActivity extends BaseActivity
      */
     private boolean isFriend;
     /**
-     * Set only after a successful load and null until then. The click handlers below dereference
-     * it.
+     * Set only after a successful load and null until then. The click handlers below that use it
+     * do nothing while it is null.
      */
     private JpUserBean jpUserBeanFriend;
     /**
@@ -174,8 +174,8 @@ public class FriendDetailActivity extends BaseActivity
                     @Override
                     protected void _onNext(RopResponse<JpUserBean> response)
                     {
-                        // Only a successful response fills the screen. Load errors are ignored
-                        // silently.
+                        // Only a successful response fills the screen. Request errors are shown
+                        // as a toast.
                         if (response.isSuccessful())
                         {
 
@@ -206,6 +206,7 @@ public class FriendDetailActivity extends BaseActivity
                     @Override
                     protected void _onError(String errorMsg)
                     {
+                        ToastUitl.showShort(errorMsg);
                     }
 
                 }));
@@ -236,6 +237,8 @@ public class FriendDetailActivity extends BaseActivity
                 // 单聊
                 if (isFriend)
                 {
+                    if (jpUserBeanFriend == null)
+                        break;
                     // Opens the chat with the loaded profile's id, titled with its display name.
                     RongIM.getInstance().startPrivateChat(FriendDetailActivity.this,
                             jpUserBeanFriend.getId(),
@@ -252,6 +255,8 @@ public class FriendDetailActivity extends BaseActivity
 
             case R.id.iv_user_pic:
                 // 大图
+                if (jpUserBeanFriend == null)
+                    break;
                 BigImagePagerActivity.startSinglePagerActivity(FriendDetailActivity.this,
                         jpUserBeanFriend.getShowUserPic(), 0);
 
@@ -259,6 +264,8 @@ public class FriendDetailActivity extends BaseActivity
 
             case R.id.rcv_remark:
                 //设置备注
+                if (jpUserBeanFriend == null)
+                    break;
 
                 setDialog();
                 // Posted 100 ms later so the keyboard is requested after the dialog has been
