@@ -123,8 +123,8 @@ public class GroupDetailActivity extends BaseActivity {
     private JPGroup jpGroupToQr;
     String imgPathChoose;
     /**
-     * Members whose groupStatus is not 1, sorted by index letter. setGridView appends to it and it
-     * is passed to the member list screen.
+     * Members whose groupStatus is not 1, sorted by index letter. setGridView refills it and it is
+     * passed to the member list screen.
      */
     private ArrayList<JpUserBean> jpUserBeans;
 
@@ -168,6 +168,9 @@ public class GroupDetailActivity extends BaseActivity {
                 setRemarkName();
                 break;
             case R.id.tv_more_member:
+                if (jpGroupToQr == null) {
+                    break;
+                }
                 Intent intentMember = new Intent(GroupDetailActivity.this, GroupMembersActivity.class);
                 intentMember.putExtra("groupId", jpGroupToQr.getGroupId());
                 intentMember.putParcelableArrayListExtra("jpUserBeans", jpUserBeans);
@@ -191,6 +194,9 @@ public class GroupDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.rcv_group_qr:
+                if (jpGroupToQr == null) {
+                    break;
+                }
                 Intent intentqr = new Intent(GroupDetailActivity.this, GroupQRcodeActivity.class);
                 intentqr.putExtra("groupName", jpGroupToQr.getGroupName());
                 intentqr.putExtra("groupPic", jpGroupToQr.getGroupPic());
@@ -505,6 +511,7 @@ public class GroupDetailActivity extends BaseActivity {
                     jpGroupRopResponse.data.getGroupPic(), ivGroup, AppApplication.getOptions());
         }
         //处理群成员信息
+        jpUserBeans.clear();
         if (groupMemberList != null && groupMemberList.size() > 0) {
             for (int i = 0; i < groupMemberList.size(); i++) {
                 // Only members with an empty tag get a letter and can enter jpUserBeans.
@@ -600,6 +607,11 @@ public class GroupDetailActivity extends BaseActivity {
                         if (jpGroupRopResponse.isSuccessful()) {
                             groupMemberList.clear();
                             groupMemberList = jpGroupRopResponse.data.getGroupAccountList();
+                            if (groupMemberList.size() <= MEMBER_LIMIT) {
+                                groupMembers28 = groupMemberList;
+                            } else {
+                                groupMembers28 = groupMemberList.subList(0, MEMBER_LIMIT);
+                            }
                             // The grid is refreshed only when the new list fits MEMBER_LIMIT.
                             if (groupMemberList.size() <= MEMBER_LIMIT) {
                                 adapter.addAll(groupMemberList, isCreated);
@@ -641,9 +653,8 @@ public class GroupDetailActivity extends BaseActivity {
                             ToastUitl.showShort("名称不可超过8个字");
                             return;
                         }
-                        // groupname changes before the server answers. The result intent and later
-                        // uploads read it.
-                        groupname = text;
+                        // groupname changes only once the server accepts the name. The result intent
+                        // and later uploads read it.
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         JPGroup jpGroupUpdate = new JPGroup();
                         jpGroupUpdate.setGroupId(fromConversationId);
@@ -765,6 +776,7 @@ public class GroupDetailActivity extends BaseActivity {
                                 jpGroupToQr.setGroupPic(jpGroupUpdate.getGroupPic());
                             } else {
                                 groupName.setTvContent(jpGroupUpdate.getGroupName());
+                                groupname = jpGroupUpdate.getGroupName();
                                 jpGroupToQr.setGroupName(jpGroupUpdate.getGroupName());
                             }
                             Group group = null;
