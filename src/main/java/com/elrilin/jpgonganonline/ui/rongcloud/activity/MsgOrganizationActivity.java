@@ -185,7 +185,7 @@ public class MsgOrganizationActivity extends BaseActivity {
                     protected void _onNext(RopResponse<List<EnterpriseContent>> ropResponse) {
                         stopProgressDialog();
                         if (ropResponse.isSuccessful()) {
-                            datas = ropResponse.data;
+                            datas = ropResponse.data != null ? ropResponse.data : new ArrayList<EnterpriseContent>();
                             // 按姓名首字母设置索引字母
                             for (int i = 0; i < datas.size(); i++) {
                                 String firstWord = ChineseToEnglish.getFirstSpell(datas.get(i).getEnterpriseContent().getContentUserName());
