@@ -224,6 +224,9 @@ public class MsgTaskDetailActivity extends BaseActivity implements View.OnClickL
      * comment comes first. The server message is shown as a toast on success and on failure.
      */
     private void addComments() {
+        if (taskMsgBean == null || msgTaskDetailAdapter == null) {
+            return;
+        }
         mRxManager.add(Api.getDefault(3).addComment(etContent.getText().toString(),accountId,taskMsgBean.getTaskId())
                 .compose(RxSchedulers.<RopResponse<TaskComment>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskComment>>(mContext, false) {
