@@ -334,6 +334,8 @@ public class SelectFriendActivity extends BaseActivity {
                         // Letters are assigned and the friends are added to jpUserBeans before the
                         // mode-specific filtering below runs.
                         sortFriends(dataList,false);
+                    } else {
+                        return;
                     }
 
                     List<JpUserBean> sourceDataList;
