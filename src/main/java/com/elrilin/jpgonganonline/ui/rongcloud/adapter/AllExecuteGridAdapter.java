@@ -83,11 +83,7 @@ public class AllExecuteGridAdapter extends BaseAdapter {
             count++;
             final JpUserBean jpUserBean = jpUserBeans.get(position);
             tv_username.setText(jpUserBean.getUserName());
-            if (count == 1 && position == 0) {
-                iv_avatar.setImageResource(R.drawable.jy_drltsz_btn_addperson);
-            } else {
-                ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
-            }
+            ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
 
             iv_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
