@@ -80,11 +80,7 @@ public class ExecuteGridAdapter extends BaseAdapter {
 
 
             tv_username.setText(jpUserBean.getUserName());
-            if (count == 1 && position == 0) {
-                iv_avatar.setImageResource(R.drawable.jy_drltsz_btn_addperson);
-            } else {
-                ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
-            }
+            ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
 
             iv_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
