@@ -112,11 +112,7 @@ public class GroupDetailGridAdapter extends BaseAdapter {
             else tv_username.setText(jpUserBean.getUserName());
 
 
-            if (count == 1 && position == 0) {
-                iv_avatar.setImageResource(R.drawable.icon_btn_deleteperson);
-            } else {
-                ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
-            }
+            ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), iv_avatar, AppApplication.getOptions());
 
             iv_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
