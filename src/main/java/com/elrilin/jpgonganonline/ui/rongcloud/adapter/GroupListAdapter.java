@@ -51,9 +51,14 @@ public class GroupListAdapter extends MultiItemRecycleViewAdapter<JPGroup> {
     public void convert(ViewHolderHelper viewHolderHelper, final JPGroup jpGroup) {
         viewHolderHelper.setText(R.id.tv_qun_name,jpGroup.getGroupName())  ;
         ImageView imageView = viewHolderHelper.getView(R.id.ngiv_qunimage);
-        // An image is loaded only when the group has a picture URL.
+        // Loads the group's picture when it has a URL. Otherwise a load still running for this
+        // recycled view is cancelled (null URL) and the default group image is set.
         if(!TextUtils.isEmpty(jpGroup.getGroupPic()))
             ImageLoader.getInstance().displayImage(jpGroup.getGroupPic(), imageView, AppApplication.getOptions());
+        else {
+            ImageLoader.getInstance().displayImage(null, imageView, AppApplication.getOptions());
+            imageView.setImageResource(R.drawable.quanzitouxiang);
+        }
         viewHolderHelper.setOnClickListener(R.id.ll_qunzu_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
