@@ -40,14 +40,19 @@ public class PhoneContactsAdapter extends MultiItemRecycleViewAdapter<PhoneConta
     }
 
     /**
-     * Any letter that is not a single character in the A-z range is rewritten to "#" on the item
-     * itself. Later heading lookups then compare against "#".
+     * Any letter that is not a single character in the A-Z or a-z range is rewritten to "#" on the
+     * item itself and on every item in datas. Later heading lookups then compare against "#".
      */
     @Override
     public void convert(ViewHolderHelper helper, final PhoneContacts phoneContacts) {
         //        是否是个有效的字母
-        if (!phoneContacts.getLetter().matches("[A-z]")) {
+        if (!phoneContacts.getLetter().matches("[A-Za-z]")) {
             phoneContacts.setLetter("#");
+        }
+        for (PhoneContacts item : datas) {
+            if (!item.getLetter().matches("[A-Za-z]")) {
+                item.setLetter("#");
+            }
         }
 
         //首字母是否显示
