@@ -43,8 +43,10 @@ public class SearchContactsAdapter extends MultiItemRecycleViewAdapter<PhoneCont
 
     // 数据更新时调用
     public void updateData(List<PhoneContacts> data){
-        // Only this adapter's reference is swapped; later header lookups search the new list.
+        // Both this adapter's and the base adapter's references are swapped; rows and header
+        // lookups use the new list.
         this.datas = data;
+        mDatas = data;
         notifyDataSetChanged();
     }
 
@@ -52,7 +54,7 @@ public class SearchContactsAdapter extends MultiItemRecycleViewAdapter<PhoneCont
     public void convert(final ViewHolderHelper helper, final PhoneContacts phoneContacts) {
         // Initials that are not a single letter become "#". The bean itself is changed, so later
         // lookups see "#".
-        if(!phoneContacts.getLetter().matches("[A-z]")) {
+        if(!phoneContacts.getLetter().matches("[A-Za-z]")) {
             phoneContacts.setLetter("#");
         }
         // Subtracting 2 maps the holder position to an index in datas; e.g. holder position 5 is
