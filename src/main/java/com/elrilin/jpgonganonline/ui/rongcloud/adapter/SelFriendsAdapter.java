@@ -120,8 +120,8 @@ public class SelFriendsAdapter extends MultiItemRecycleViewAdapter<JpUserBean> {
                     }
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        // Shows the message content's text, not the error code.
-                        ToastUitl.showShort(message.getContent().toString());
+                        // Shows a failure message with the error code.
+                        ToastUitl.showShort("转发失败：" + errorCode);
                     }
                 });
             }
