@@ -53,9 +53,13 @@ public class SelGroupListAdapter extends MultiItemRecycleViewAdapter<JPGroup> {
     public void convert(ViewHolderHelper helper, JPGroup group) {
          helper.setText(R.id.tv_qun_name, group.getGroupName());
          ImageView imageView = helper.getView(R.id.ngiv_qunimage);
-         // Without a group picture the image view is left as it is.
+         // Without a group picture a load still running for this recycled view is cancelled (null
+         // URL) and the default group image is set.
          if (!TextUtils.isEmpty(group.getGroupPic())){
              ImageLoader.getInstance().displayImage(group.getGroupPic(),imageView, AppApplication.getOptions());
+         } else {
+             ImageLoader.getInstance().displayImage(null, imageView, AppApplication.getOptions());
+             imageView.setImageResource(R.drawable.quanzitouxiang);
          }
     }
 }
