@@ -56,8 +56,8 @@ public class SelectFriendAdapter extends BaseAdapter {
 
         System.currentTimeMillis();
         mMembers = new ArrayList<>();
-        // Filled with 500 nulls so add(position, ...) in getView has a valid index for positions
-        // up to 500.
+        // Filled with 500 nulls; getView sets each position's member and pads further positions
+        // with nulls.
         for (int i = 0; i < 500; i++) {
             mMembers.add(i, null);
         }
@@ -74,12 +74,14 @@ public class SelectFriendAdapter extends BaseAdapter {
     public void addAll(List<JpUserBean> userBeans) {
         mJpUserBeans.clear();
         mJpUserBeans.addAll(userBeans);
+        lmap.clear();
         notifyDataSetChanged();
     }
 
     //数据更新时调用
     public void update(List<JpUserBean> userBeans) {
         mJpUserBeans = userBeans;
+        lmap.clear();
         notifyDataSetChanged();
     }
 
@@ -116,7 +118,10 @@ public class SelectFriendAdapter extends BaseAdapter {
             lmap.put(position, view);
             view.setTag(holder);
             member = new GroupCreateRequest.Member(mJpUserBeans.get(position).getId(),2);
-            mMembers.add(position, member);//为该位置创建群成员
+            while (mMembers.size() <= position) {
+                mMembers.add(null);
+            }
+            mMembers.set(position, member);//为该位置创建群成员
         } else {
             view = lmap.get(position);
             member = mMembers.get(position);
