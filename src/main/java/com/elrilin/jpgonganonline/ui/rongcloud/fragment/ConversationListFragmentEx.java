@@ -15,6 +15,7 @@ import rx.functions.Action1;
 public class ConversationListFragmentEx extends ConversationListFragment {
 
     RxManager rxManager = new RxManager();
+    private boolean busUpdateGroupRegistered;
 
     @Override
     public void onResume() {
@@ -26,14 +27,17 @@ public class ConversationListFragmentEx extends ConversationListFragment {
             connect(token);
         }
 
-        // The token was read at resume time, so a "bus_update_group" event reconnects with that
-        // value rather than reading storage again.
-        rxManager.on("bus_update_group", new Action1<Object>() {
-            @Override
-            public void call(Object o) {
-                connect(token);
-            }
-        });
+        // A "bus_update_group" event reconnects with the token read from storage at event time;
+        // the listener is registered only once per fragment instance.
+        if (!busUpdateGroupRegistered) {
+            busUpdateGroupRegistered = true;
+            rxManager.on("bus_update_group", new Action1<Object>() {
+                @Override
+                public void call(Object o) {
+                    connect((String) AppSharePreferenceMgr.get(getContext(), "sp_user_token", ""));
+                }
+            });
+        }
     }
 
     @Override
