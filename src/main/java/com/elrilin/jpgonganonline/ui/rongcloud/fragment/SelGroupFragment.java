@@ -85,7 +85,7 @@ public class SelGroupFragment extends BaseFragment {
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        ToastUitl.showShort(message.getContent().toString());
+                        ToastUitl.showShort("转发失败：" + errorCode);
                     }
                 });
             }
