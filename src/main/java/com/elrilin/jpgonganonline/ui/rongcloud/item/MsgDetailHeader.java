@@ -58,7 +58,7 @@ public class MsgDetailHeader extends LinearLayout {
         tvTitle.setText(taskMsgBean.getTitle());
         tvContent.setText(taskMsgBean.getContent());
         // The count covers every attendee, though at most three avatars are shown below.
-        tvPeopleCount.setText(taskMsgBean.getTaskAttends().size() + "人");
+        tvPeopleCount.setText((taskMsgBean.getTaskAttends() == null ? 0 : taskMsgBean.getTaskAttends().size()) + "人");
 
         tvName.setText(taskMsgBean.getPublisher().getUserName());
 
