@@ -42,6 +42,7 @@ public class PunchListAdapter extends MultiItemRecycleViewAdapter<PunchInDetail>
             helper.setText(R.id.tv_status, "缺勤");
             helper.setTextColorRes(R.id.tv_status, R.color.red);
             helper.setVisible(R.id.tv_patch, true);
+            helper.setText(R.id.tv_time, punchInDetail.getNormalTimeByShift());
         } else {
             // Status codes: 0 normal, 1 make-up pending, 2 absent, 3 make-up approved, 4 make-up
             // rejected. Any other value sets nothing in this block.
