@@ -46,6 +46,7 @@ import com.wevey.selector.dialog.NormalAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -104,6 +105,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
     private AMapLocationClient mlocationClient;
     private boolean isClock;
     private boolean isInTime;
+    private ScheduledExecutorService timeExecutor;
 
     @Override
     protected int getLayoutResource() {
@@ -241,6 +243,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
                     @Override
                     protected void _onNext(RopResponse ropResponse) {
                         if (ropResponse.isSuccessful()) {
+                            isClock = true;
                             ToastUitl.showShort("打卡成功");
                         } else {
                             ToastUitl.showShort(ropResponse.message);
@@ -357,6 +360,10 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
+
+        if (timeExecutor != null) {
+            timeExecutor.shutdownNow();
+        }
     }
 
     @Override
@@ -429,7 +436,8 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
         Runnable runnable = () -> getActivity().runOnUiThread(() -> {
             currentTime.setText(AMUtils.stampToHM(System.currentTimeMillis()));
         });
-        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
+        timeExecutor = Executors.newSingleThreadScheduledExecutor();
+        timeExecutor.scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
     }
 
     /**
@@ -447,8 +455,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
         s = s * EARTH_RADIUS;
         s = Math.round(s * 10000) / 10000.0;
         s = s * 1000;
-        String address = s + "";
-        return Integer.valueOf(address.substring(0, address.indexOf(".")));
+        return (int) s;
     }
 
     private static double rad(double d) {
