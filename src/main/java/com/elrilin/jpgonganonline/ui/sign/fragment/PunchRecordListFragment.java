@@ -141,8 +141,8 @@ public class PunchRecordListFragment extends BaseFragment {
 
     /**
      * Requests records for the current time, limited to the given status codes. Only a successful
-     * response replaces the adapter contents and closes the refresh indicator. On error, the
-     * indicator is closed and the message is shown.
+     * response replaces the adapter contents. On a failed response or an error, the indicator is
+     * closed and a message is shown.
      */
     private void initPublicityNewData(List<Integer> status) {
         PunchListStatesReq request = new PunchListStatesReq();
@@ -160,6 +160,8 @@ public class PunchRecordListFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                             // Clears any "no more data" state on the refresh layout.
                             refreshLayout.setNoMoreData(false);
+                        } else {
+                            _onError(response.message);
                         }
 
                     }
@@ -176,8 +178,8 @@ public class PunchRecordListFragment extends BaseFragment {
     }
 
     /**
-     * Queries by a single status code through getPunchList. Results are handled the same way as in
-     * initPublicityNewData.
+     * Queries by a single status code through getPunchList. Successful results are handled the same
+     * way as in initPublicityNewData.
      */
     private void initPublicityData(int status) {
         mRxManager.add(Api.getDefault(3)
