@@ -71,8 +71,8 @@ public class EditWorkTaskActivity extends BaseActivity {
     @Bind(R.id.ll_executes)
     LinearLayout llExecute;
     /**
-     * Assigned in initView and never cleared here, so it keeps pointing at the most recently
-     * created instance.
+     * Assigned in initView and cleared in onDestroy while it still points at the destroyed
+     * instance.
      */
     public static EditWorkTaskActivity instance;
     private ChooseAllExecuteGridAdapter allGridAdapter;
@@ -175,10 +175,17 @@ public class EditWorkTaskActivity extends BaseActivity {
             for (int i = 0; i < imgPathList.size(); i++) {
                 String path = imgPathList.get(i);
                 // Keeps only the part after the last '/', e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg".
-                // The compressed copy (quality 70) is written under that name in the temp dir.
+                // The compressed copy (quality 70) is written under that name, prefixed with its
+                // index, in the temp dir.
                 String name=path.substring(path.lastIndexOf("/")+1,path.length());
-                String compressSavePath = FileUtils.createTempDir() + "/"+name;
-                String compressPath = PictureUtil.compressImage(path, compressSavePath, 70);
+                String compressSavePath = FileUtils.createTempDir() + "/"+i+"_"+name;
+                String compressPath;
+                try {
+                    compressPath = PictureUtil.compressImage(path, compressSavePath, 70);
+                } catch (RuntimeException e) {
+                    ToastUitl.showShort("\u56fe\u7247\u538b\u7f29\u5931\u8d25");
+                    return;
+                }
                 File file=new File(compressPath);
                 imgFilePress.add(file);
             }
@@ -304,5 +311,13 @@ public class EditWorkTaskActivity extends BaseActivity {
             allGridAdapter.addAll(executers);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
