@@ -118,6 +118,10 @@ public class WorkPatchCheckActivity extends BaseActivity {
                                 tvStatus.setTextColor(getResources().getColor(R.color.red));
                             }
                             ToastUitl.showShort("操作成功");
+                        }else {
+                            // The pass/reject row is only shown for status 1, so restore it.
+                            punchInDetail.setClockStatus(1);
+                            ToastUitl.showShort("操作失败");
                         }
 
                     }
