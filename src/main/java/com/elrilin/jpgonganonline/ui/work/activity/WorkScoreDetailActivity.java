@@ -186,12 +186,15 @@ public class WorkScoreDetailActivity extends BaseActivity {
                             // Comments are replaced as a whole from the detail response.
                             adapter.replaceAll(response.data.getComments());
 
+                        } else {
+                            ToastUitl.showShort(response.message);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         stopProgressDialog();
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
@@ -221,12 +224,15 @@ public class WorkScoreDetailActivity extends BaseActivity {
                             // label once the keyboard closes.
                             etComment.setText("");
 
+                        } else {
+                            ToastUitl.showShort(response.message);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         stopProgressDialog();
+                        ToastUitl.showShort(message);
                     }
                 }));
 
