@@ -143,13 +143,16 @@ public class WorkScoreGradeActivity extends BaseActivity {
     }
 
 
-    private void getScoreGradeList(Date time) {
+    private void getScoreGradeList(final Date time) {
         mRxManager.add(Api.getDefault(3).getScoreGradeList(accountId, time.getTime())
                 .compose(RxSchedulers.<RopResponse<ScoreGradeVo>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<ScoreGradeVo>>(this, true) {
                     @Override
                     protected void _onNext(RopResponse<ScoreGradeVo> scoreGradeResp) {
                         stopProgressDialog();
+                        if (time != currentDate) {
+                            return;
+                        }
                         if (scoreGradeResp.isSuccessful()) {
                             list = scoreGradeResp.data.getList();
                             // This count is taken before the user's own row is removed, so it
