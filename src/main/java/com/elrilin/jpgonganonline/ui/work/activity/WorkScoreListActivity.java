@@ -196,6 +196,13 @@ public class WorkScoreListActivity extends BaseActivity {
                                 adapter.addAll(data);
                             }
 
+                        } else {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUitl.showShort(workDataResp.message);
                         }
 
                     }
@@ -204,6 +211,8 @@ public class WorkScoreListActivity extends BaseActivity {
                     protected void _onError(String message) {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);
