@@ -183,6 +183,12 @@ public class WorkSupervisionEditActivity extends BaseActivity {
                                     MultipartBody multipartBody = builder.build();
                                     uploadClue(multipartBody);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                                    stopProgressDialog();
+                                    ToastUitl.showShort("图片压缩失败");
+                                }
                             });
                 } else {
                     builder.setType(MultipartBody.FORM);
