@@ -162,16 +162,15 @@ public class WorkTaskListActivity extends BaseActivity {
     }
 
     /**
-     * Resetting the page and setting the refresh flag makes the next response replace the list
-     * instead of being appended.
+     * Asking for page 1 with the refresh flag set makes the next response replace the list
+     * instead of being appended. mStartPage is left to the response, so a failed refresh keeps it.
      */
     private void refreshList() {
-        mStartPage = 1;
         adapter.getPageBean().setRefresh(true);
-        initTaskList(mStartPage);
+        initTaskList(1);
     }
 
-    private void initTaskList(int startPage) {
+    private void initTaskList(final int startPage) {
 
         // Page size is fixed at 12; unset filters go out as null.
         mRxManager.add(Api.getDefault(3)
@@ -189,10 +188,11 @@ public class WorkTaskListActivity extends BaseActivity {
 
                         if (response != null && response.isSuccessful()) {
                             List<TaskMsgBean> data = response.data;
-                            // Advanced on every successful response, including an empty one.
+                            // Set past the answered page on every successful response,
+                            // including an empty one.
                             // Example: after the first load it is 2, so the next load-more asks
                             // for page 2 and then moves to 3.
-                            mStartPage++;
+                            mStartPage = startPage + 1;
                             if (adapter.getPageBean().isRefresh()) {
                                 refreshLayout.finishRefresh();
                                 adapter.refresh(data);
@@ -209,7 +209,11 @@ public class WorkTaskListActivity extends BaseActivity {
 
                             }
                         } else {
-                            refreshLayout.finishRefresh();
+                            if (adapter.getPageBean().isRefresh()) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
                             if (response != null)
                                 ToastUitl.showShort(response.message);
                         }
