@@ -185,6 +185,9 @@ public class WorkTeamManageOrBusinessEditActivity extends BaseActivity {
                             MultipartBody multipartBody = mBuilder.build();
                             uploadClue(multipartBody);
                         }
+                    }, throwable -> {
+                        stopProgressDialog();
+                        ToastUitl.showShort("图片处理失败");
                     });
         } else {
             mBuilder.setType(MultipartBody.FORM);
