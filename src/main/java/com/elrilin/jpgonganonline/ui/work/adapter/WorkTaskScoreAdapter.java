@@ -10,7 +10,9 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupp
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.bean.entity.ScoreSumVo;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /***
  * 任务打分列表Adapter
@@ -18,6 +20,7 @@ import java.util.List;
 
 public class WorkTaskScoreAdapter extends MultiItemRecycleViewAdapter<ScoreSumVo> {
 
+    private final Map<ScoreSumVo, Integer> mScores = new IdentityHashMap<ScoreSumVo, Integer>();
 
     public WorkTaskScoreAdapter(Context context, List<ScoreSumVo> datas) {
 
@@ -43,9 +46,14 @@ public class WorkTaskScoreAdapter extends MultiItemRecycleViewAdapter<ScoreSumVo
 
         holder.setVisible(R.id.iv_jianhao, true);
         holder.setVisible(R.id.iv_jiahao, true);
-        holder.setText(R.id.tv_point, "0");
-        // Each bind starts the row at 0 in both the text and the bean, keeping the two in step.
-        scoreSumVo.setScore(0);
+        // The first bind starts the row at 0 in both the text and the bean; later binds restore the last value.
+        Integer score = mScores.get(scoreSumVo);
+        if (score == null) {
+            score = 0;
+            mScores.put(scoreSumVo, score);
+            scoreSumVo.setScore(0);
+        }
+        holder.setText(R.id.tv_point, String.valueOf(score));
 
         doScoreChange(holder, scoreSumVo);
 
@@ -65,6 +73,7 @@ public class WorkTaskScoreAdapter extends MultiItemRecycleViewAdapter<ScoreSumVo
                 int i = Integer.valueOf(tvPoint.getText().toString()) + 1;
                 // The bean and the text always receive the same value.
                 scoreSumVo.setScore(i);
+                mScores.put(scoreSumVo, i);
                 tvPoint.setText(String.valueOf(i));
             }
         });
@@ -74,6 +83,7 @@ public class WorkTaskScoreAdapter extends MultiItemRecycleViewAdapter<ScoreSumVo
                 //每次单击按钮使TextView显示的值减1
                 int i = Integer.valueOf(tvPoint.getText().toString()) - 1;
                 scoreSumVo.setScore(i);
+                mScores.put(scoreSumVo, i);
                 tvPoint.setText(String.valueOf(i));
             }
         });
