@@ -121,8 +121,7 @@ public class WorkScoreCheckFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                startPager = 1;
-                initPublicityData(startPager);
+                initPublicityData(1);
             }
         });
     }
@@ -140,9 +139,16 @@ public class WorkScoreCheckFragment extends BaseFragment {
                     @Override
                     protected void _onNext(RopResponse<List<WorkScoreDetailBean>> listRopResponse) {
                         stopProgressDialog();
-                        // Advances for every response delivered here, whatever its content. After
-                        // pages 1 and 2, it is 3.
-                        ++startPager;
+                        if (listRopResponse.data == null) {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
+                        // The next page follows the one that came back; a failed refresh keeps it.
+                        startPager = startPage + 1;
                         data = listRopResponse.data;
                         // A refresh replaces the rows and a load-more appends them. Loads from
                         // onResume or the spinner append to a cleared list.
@@ -161,9 +167,11 @@ public class WorkScoreCheckFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-                        // Only the refresh indicator is closed on error.
+                        // The refresh or load-more indicator is closed on error.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);
