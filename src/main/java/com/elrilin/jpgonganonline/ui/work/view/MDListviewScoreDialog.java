@@ -99,6 +99,12 @@ public class MDListviewScoreDialog {
                         ToastUitl.showShort("请为每位参与人打分");
                         return;
                     }
+                    try {
+                        Integer.parseInt(input.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUitl.showShort("分数无效");
+                        return;
+                    }
                 }
                 for (int i = 0; i < datas.size(); i++) {
                     datas.get(i).setScore(Integer.parseInt(inputs.get(i).getText().toString().trim()));
