@@ -17,7 +17,7 @@ import java.util.UUID;
 public class UserBehaviorUtils {
     private static final int MAX_LENGTH = 100;
     /**
-     * Read once when the class loads, so a user id saved later is not seen by uploads.
+     * Read again before each upload, so the current user id is sent.
      */
     private static String accountId = (String) AppSharePreferenceMgr.get(AppApplication.getAppContext(), "sp_user_id", "");
 
@@ -34,7 +34,7 @@ public class UserBehaviorUtils {
     }
 
     public static void uploadData(RxManager mRxManager) {
-
+        accountId = (String) AppSharePreferenceMgr.get(AppApplication.getAppContext(), "sp_user_id", "");
         mRxManager.add(Api.getDefault(3)
                 .uploadUserBehavior(accountId, JPUsersInfoManager.getInstance().getUserBehaviorList())
                 .compose(RxSchedulers.io_main())
