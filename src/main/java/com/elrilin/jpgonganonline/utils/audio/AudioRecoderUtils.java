@@ -72,10 +72,14 @@ public class AudioRecoderUtils {
             Log.e(TAG, "start failed", e);
             mediaRecorder.release();
             mediaRecorder = null;
+            filePath = null;
         }
     }
 
-    /** Stops and reports the file; the callers rely on onStop running before this returns. */
+    /**
+     * Stops and reports the file if one was recorded; the callers rely on onStop running before
+     * this returns.
+     */
     public void stopRecord() {
         handler.removeCallbacks(updateStatus);
         if (mediaRecorder != null) {
@@ -84,6 +88,10 @@ public class AudioRecoderUtils {
             } catch (RuntimeException e) {
                 // Stopping right after the start leaves no valid audio.
                 Log.e(TAG, "stop failed", e);
+                if (filePath != null) {
+                    new File(filePath).delete();
+                }
+                filePath = null;
             }
             mediaRecorder.release();
             mediaRecorder = null;
