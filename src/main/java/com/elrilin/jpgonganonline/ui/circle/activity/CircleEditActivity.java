@@ -148,10 +148,17 @@ public class CircleEditActivity extends BaseActivity implements TextWatcher{
                 if (imgPathList != null && imgPathList.size() > 0) {
                     for (int index = 0; index < imgPathList.size(); index++) {
                         String srcPath = imgPathList.get(index);
-                        // The compressed copy keeps the source file name inside the picker's temp
-                        // directory, e.g. "/sdcard/DCIM/a.jpg" becomes "<temp dir>/a.jpg".
+                        // The compressed copy keeps the source file name, prefixed with its index,
+                        // inside the picker's temp directory, e.g. "/sdcard/DCIM/a.jpg" at index 0
+                        // becomes "<temp dir>/0_a.jpg".
                         String fileName = srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length());
-                        String filename = PictureUtil.compressImage(srcPath, FileUtils.createTempDir() + "/" + fileName, 70);
+                        String filename;
+                        try {
+                            filename = PictureUtil.compressImage(srcPath, FileUtils.createTempDir() + "/" + index + "_" + fileName, 70);
+                        } catch (RuntimeException e) {
+                            ToastUitl.showShort("图片压缩失败");
+                            return;
+                        }
                         File f = new File(filename);
                         imgFilePress.add(f);
                     }

@@ -178,10 +178,16 @@ public class EditHelpActivity extends BaseActivity implements TextWatcher {
                 //获取图片名称
                 String filename = originPath.substring(originPath.lastIndexOf("/") + 1, originPath.length());
                 //图片进行压缩,并保存到缓存目录
-                String newPath = FileUtils.createTempDir() + "/" + filename;
-                // Writes a quality-70 copy under the same file name in the temp directory. The
-                // upload uses the returned path.
-                String compressImage = PictureUtil.compressImage(originPath, newPath, 70);
+                String newPath = FileUtils.createTempDir() + "/" + i + "_" + filename;
+                // Writes a quality-70 copy under the same file name, prefixed with its index, in
+                // the temp directory. The upload uses the returned path.
+                String compressImage;
+                try {
+                    compressImage = PictureUtil.compressImage(originPath, newPath, 70);
+                } catch (RuntimeException e) {
+                    ToastUitl.showShort("图片压缩失败");
+                    return;
+                }
                 //新的压缩图地址，保存起来
                 File file = new File(compressImage);
                 imgFilePress.add(file);
