@@ -98,7 +98,7 @@ public class GroupMembersActivity extends BaseActivity implements OnRefreshListe
         getGroupData(SIZE, mStartPage);
     }
 
-    private void getGroupData(int pageSize, int currPage) {
+    private void getGroupData(int pageSize, final int currPage) {
         mRxManager.add(Api.getDefault(3).queryGroupMember(accountId, groupId, currPage,
                 pageSize)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
@@ -110,13 +110,15 @@ public class GroupMembersActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     protected void _onNext(RopResponse<JPGroup> jpGroupRopResponse) {
-                        // A failed response, or one without data, leaves the list, the footer and
-                        // the page counter unchanged.
+                        // A failed response, or one without data, leaves the list and the page
+                        // counter unchanged; it only stops the refresh header or marks the
+                        // load-more footer as failed.
                         if (jpGroupRopResponse.isSuccessful() && jpGroupRopResponse.data != null) {
                             List<GroupMember> groupAccountList = jpGroupRopResponse.data.getGroupAccountList();
-                            // The page advances only after a successful response, so a failed
-                            // load-more asks for the same page again.
-                            mStartPage++;
+                            // The page is set past the answered one only after a successful
+                            // response, so a failed load-more or refresh asks for the same page
+                            // again.
+                            mStartPage = currPage + 1;
                             // The flag set by onRefresh or onLoadMore decides whether this page
                             // replaces or extends the list.
                             if (adapter.getPageBean().isRefresh()) {
@@ -132,12 +134,21 @@ public class GroupMembersActivity extends BaseActivity implements OnRefreshListe
                                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                                 }
                             }
+                        } else {
+                            irc.setRefreshing(false);
+                            if (!adapter.getPageBean().isRefresh()) {
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                            }
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        irc.setRefreshing(false);
+                        if (!adapter.getPageBean().isRefresh()) {
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                        }
                     }
                 })
         );
@@ -152,9 +163,8 @@ public class GroupMembersActivity extends BaseActivity implements OnRefreshListe
     public void onRefresh() {
         // Set before the request so _onNext replaces the list rather than appending to it.
         adapter.getPageBean().setRefresh(true);
-        mStartPage = 0;
         irc.setRefreshing(true);
-        getGroupData(SIZE, mStartPage);
+        getGroupData(SIZE, 1);
     }
 
 

@@ -78,10 +78,9 @@ public class WorkScoreMyselfListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh starts over at page 1. Load-more reuses startPager, which
-                // _onNext has already moved past the last page received.
-                startPager = 1;
-                initPublicityData(startPager);
+                // Pull-to-refresh asks for page 1. Load-more reuses startPager, which _onNext has
+                // already moved past the last page received.
+                initPublicityData(1);
             }
 
             @Override
@@ -131,9 +130,9 @@ public class WorkScoreMyselfListActivity extends BaseActivity {
                     @Override
                     protected void _onNext(RopResponse<List<WorkScoreDetailBean>> listRopResponse) {
                         stopProgressDialog();
-                        // Advances on every response that reaches here, successful or not.
-                        startPager++;
                         if (listRopResponse.isSuccessful()) {
+                            // Moves past the answered page only on a successful response.
+                            startPager = pager + 1;
                             data = listRopResponse.data;
                             // The refresh state tells which gesture caused the request. A refresh
                             // replaces the list and re-enables load-more, a load-more appends, and
@@ -149,6 +148,13 @@ public class WorkScoreMyselfListActivity extends BaseActivity {
                             } else {
                                 adapter.addAll(data);
                             }
+                        } else {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUitl.showShort(listRopResponse.message);
                         }
                     }
 
@@ -156,6 +162,8 @@ public class WorkScoreMyselfListActivity extends BaseActivity {
                     protected void _onError(String message) {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);

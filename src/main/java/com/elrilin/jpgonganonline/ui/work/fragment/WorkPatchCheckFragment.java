@@ -79,7 +79,7 @@ public class WorkPatchCheckFragment extends BaseFragment {
         rc.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WorkPatchCheckListAdapter(getContext(), data);
         rc.setAdapter(adapter);
-        // Refresh restarts at page 1 and replaces the rows. Load-more requests startPager and
+        // Refresh asks for page 1 and replaces the rows. Load-more requests startPager and
         // appends.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
@@ -89,8 +89,7 @@ public class WorkPatchCheckFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                startPager = 1;
-                initPublicityData(startPager);
+                initPublicityData(1);
             }
         });
     }
@@ -161,10 +160,11 @@ public class WorkPatchCheckFragment extends BaseFragment {
                     @Override
                     protected void _onNext(RopResponse<List<PatchListBeanRsp>> listRopResponse) {
                         stopProgressDialog();
-                        // An unsuccessful response leaves startPager and the shown rows unchanged.
+                        // An unsuccessful response leaves startPager and the shown rows unchanged;
+                        // it closes the running indicator and shows the server's message.
                         if (listRopResponse.isSuccessful()) {
                             // For example, after pages 1 and 2 have loaded, startPager is 3.
-                            ++startPager;
+                            startPager = startPage + 1;
                             data = listRopResponse.data;
                             // A refresh replaces the rows and a load-more appends them. Loads
                             // started by onResume or the spinner append to a list already cleared.
@@ -180,14 +180,23 @@ public class WorkPatchCheckFragment extends BaseFragment {
                             } else {
                                 adapter.addAll(data);
                             }
+                        } else {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUitl.showShort(listRopResponse.message);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        // Only the refresh indicator is closed on error.
+                        // The refresh or load-more indicator is closed on error.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);

@@ -80,8 +80,8 @@ public class WorkTaskCheckFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                startPager = 1;
-                initPublicityData(startPager);
+                // Page 1 is asked for; startPager moves only when the response succeeds.
+                initPublicityData(1);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class WorkTaskCheckFragment extends BaseFragment {
                     protected void _onNext(RopResponse<List<TaskMsgBean>> response) {
                         stopProgressDialog();
                         if (response.isSuccessful()) {
-                            startPager++;
+                            startPager = start + 1;
                             data = response.data;
                             // The refresh state decides whether the page replaces the list or is
                             // appended. Spinner and onResume loads reach the last branch after the
@@ -168,14 +168,23 @@ public class WorkTaskCheckFragment extends BaseFragment {
                             } else {
                                 adapter.addAll(data);
                             }
+                        } else {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUitl.showShort(response.message);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        // Only a pull-to-refresh is finished here.
+                        // The pull-to-refresh or load-more indicator is finished here.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);
