@@ -54,9 +54,9 @@ public class SearchGuardAdapter extends MultiItemRecycleViewAdapter<PhoneContact
     @Override
     public void convert(ViewHolderHelper viewHolderHelper, PhoneContacts s) {
 
-        // matches needs the whole string to fit, so only a single character in the A-z range is
-        // kept. Anything longer or outside that range is grouped under "#".
-        if(!s.getLetter().matches("[A-z]")) {
+        // matches needs the whole string to fit, so only a single character in the A-Z or a-z
+        // range is kept. Anything longer or outside that range is grouped under "#".
+        if(!s.getLetter().matches("[A-Za-z]")) {
 
             s.setLetter("#");
         }
