@@ -66,13 +66,7 @@ public class ChooseAllExecuteGridAdapter extends BaseAdapter {
             ++count;
             JpUserBean jpUserBean = jpUserBeans.get(position);
             textView.setText(jpUserBean.getUserName());
-            // Position 0 shows the add-person image instead of the avatar only when it is the
-            // first member cell bound after a reset.
-            if (count == 1 && position == 0){
-                imageView.setImageResource(R.drawable.jy_drltsz_btn_addperson);
-            }else {
-                ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(),imageView,AppApplication.getOptions());
-            }
+            ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(),imageView,AppApplication.getOptions());
 
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -91,8 +85,6 @@ public class ChooseAllExecuteGridAdapter extends BaseAdapter {
     }
 
     public void addAll(List<JpUserBean> list) {
-        // Resetting count lets the next first-bound cell at position 0 pick the add-person image
-        // again.
         count = 0;
         jpUserBeans.addAll(list);
         notifyDataSetChanged();

@@ -68,13 +68,7 @@ public class WorkReportGridAdapter extends BaseAdapter {
             ++count;
             JpUserBean jpUserBean = datas.get(position);
             textView.setText(jpUserBean.getUserName());
-            // Position 0 shows the add-person image only when it is the first member cell bound
-            // after a reset.
-            if (count == 1 && position == 0) {
-                imageView.setImageResource(R.drawable.jy_drltsz_btn_addperson);
-            } else {
-                ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), imageView, AppApplication.getOptions());
-            }
+            ImageLoader.getInstance().displayImage(jpUserBean.getShowUserPic(), imageView, AppApplication.getOptions());
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -92,8 +86,6 @@ public class WorkReportGridAdapter extends BaseAdapter {
     }
 
     public void addAll(List<JpUserBean> list) {
-        // Resetting count lets the next first-bound cell at position 0 pick the add-person image
-        // again.
         count = 0;
         datas.addAll(list);
         notifyDataSetChanged();
