@@ -459,8 +459,8 @@ public class MyLanbaoGridActivity extends BaseActivity {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode e) {
-                // Shows the message content's toString, not the error code.
-                ToastUitl.showShort(message.getContent().toString());
+                // Shows a failure message with the error code.
+                ToastUitl.showShort("发送失败：" + e);
             }
         });
     }
