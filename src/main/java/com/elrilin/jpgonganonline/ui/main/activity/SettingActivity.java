@@ -143,7 +143,8 @@ public class SettingActivity extends BaseActivity {
                         // Written first, so the stored login state is already 2 before any of the
                         // teardown below runs.
                         AppSharePreferenceMgr.put(getApplicationContext(),"sp_login_state",2);//改变默认的登录状态
-                        MainActivity.instance.finish();
+                        // MainActivity clears instance when it is destroyed, so it may be gone.
+                        if (MainActivity.instance != null) MainActivity.instance.finish();
                         // Kept ahead of clearUserBehavior and closeDB, so the behaviour data still
                         // exists when the upload starts.
                         UserBehaviorUtils.uploadData(mRxManager);   //上传用户行为数据
