@@ -261,6 +261,29 @@ public class ClueTest {
     }
 
     @Test
+    public void typeSpecificFormsFileBeforeThePositionArrives() throws IOException {
+        Ui.signIn("13800000003");
+        HiddenDangerActivity danger = Ui.start(HiddenDangerActivity.class);
+        Ui.type(danger, R.id.et_content, "仓库堆放杂物");
+        Ui.click(danger, R.id.tv_save);
+        Ui.waitFor("the form closing", danger::isFinishing);
+        assertEquals("", waitForStored("content", "仓库堆放杂物").get("clueAddress").getAsString());
+
+        RentHouseActivity rent = Ui.start(RentHouseActivity.class);
+        Ui.type(rent, R.id.et_name, "未定位租客");
+        Ui.type(rent, R.id.et_location_msg, "东门路5号");
+        Ui.click(rent, R.id.tv_save);
+        assertEquals("", waitForStored("personName", "未定位租客").get("clueAddress").getAsString());
+
+        OutsidePerActivity outsider = Ui.start(OutsidePerActivity.class);
+        Ui.type(outsider, R.id.et_name, "未定位务工");
+        Ui.type(outsider, R.id.et_shequ_msg, "泉口社区");
+        Ui.type(outsider, R.id.et_danwei_msg, "泉口建材厂");
+        Ui.click(outsider, R.id.tv_save);
+        assertEquals("", waitForStored("personName", "未定位务工").get("clueAddress").getAsString());
+    }
+
+    @Test
     public void myCluesSplitIntoStatusTabsAndOpenDetail() throws IOException {
         report("13800000003", "J30 泉口桥下积水", "j30.png", false);
         Activity list = myClues("13800000003");
