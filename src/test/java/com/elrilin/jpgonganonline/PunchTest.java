@@ -75,6 +75,8 @@ public class PunchTest {
         PunchInMapActivity a = open("13800000003", 31.04, 112.20); // 东宝派出所, the account's station
         Ui.click(a, R.id.ll_click_sign);
         Ui.waitForToast("打卡成功");
+        Ui.click(a, R.id.ll_click_sign); // the same shift again, on the same screen
+        assertTrue(dialogShows("您在此时间段已打卡，请勿重复") != null);
         List<String> stored = punches("102");
         assertEquals(before + 1, stored.size());
         String punch = stored.get(stored.size() - 1);
@@ -108,6 +110,17 @@ public class PunchTest {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void punchBeforeThePositionArrivesIsRefused() throws IOException {
+        int before = punches("101").size();
+        Ui.signIn("13800000002");
+        PunchInMapActivity a = Ui.start(PunchInMapActivity.class);
+        Ui.waitFor("the shift", () -> Ui.text(a, R.id.tv_punch_time_des).endsWith("12:00"));
+        Ui.click(a, R.id.ll_click_sign);
+        assertTrue(dialogShows("您在此时间或地点无法打卡") != null);
+        assertEquals(before, punches("101").size());
     }
 
     @Test
