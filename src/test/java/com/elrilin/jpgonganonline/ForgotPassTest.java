@@ -33,6 +33,9 @@ public class ForgotPassTest {
         Ui.type(forgot, R.id.et_mima, "newpass88");
         Ui.click(forgot, R.id.de_forgot_reset_done);
         Ui.waitForToast("验证码错误");
+        Ui.type(forgot, R.id.et_yanzhengma, "12345678901"); // too long for a number code
+        Ui.click(forgot, R.id.de_forgot_reset_done);
+        assertEquals("请输入正确验证码", Ui.lastToast());
         Ui.type(forgot, R.id.et_yanzhengma, LoginTest.smsCode("13800000001"));
         Ui.click(forgot, R.id.de_forgot_reset_done);
         Ui.waitForToast("密码修改成功！");
