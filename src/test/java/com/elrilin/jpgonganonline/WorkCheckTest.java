@@ -57,7 +57,7 @@ public class WorkCheckTest {
         request.setClockShift(0);
         request.setClockContent(reason);
         request.setClockTime(System.currentTimeMillis() - 86400000L);
-        Api.getDefault(3).uploadPunch(request).toBlocking().first();
+        Api.getDefault(Api.HOST_MAIN).uploadPunch(request).toBlocking().first();
         Ui.signIn("13800000001");
         Activity centre = patchTab();
         WorkTaskTest.waitForText(centre, "申请补卡中");

@@ -116,11 +116,11 @@ public class WorkScoreTest {
         View page = thisMonth();
         int before = Integer.parseInt(((TextView) row(page, "张晓").findViewById(R.id.tv_score)).getText().toString());
         String content = "社区走访登记" + System.nanoTime() % 100000; // Zhang files a record, his reviewer gives it 7
-        Api.getDefault(3).uploadWorkScore(new MultipartBody.Builder().setType(MultipartBody.FORM)
+        Api.getDefault(Api.HOST_MAIN).uploadWorkScore(new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("accountId", "102").addFormDataPart("publishAccountId", "102")
                 .addFormDataPart("type", "2").addFormDataPart("content", content).build()).toBlocking().first();
         String id = WorkRecordTest.storedRecord(content).get("id").getAsString();
-        Api.getDefault(3).doScoreWork(id, "100", 1, 7).toBlocking().first();
+        Api.getDefault(Api.HOST_MAIN).doScoreWork(id, "100", 1, 7).toBlocking().first();
 
         page = thisMonth();
         View zhang = row(page, "张晓");

@@ -188,7 +188,7 @@ public class JPUsersInfoManager {
     private void getContract(final String userId) {
         // The response is written through the singleton from getInstance(), not necessarily
         // through this instance.
-        Api.getDefault(3).getFriends(userId, "")
+        Api.getDefault(Api.HOST_MAIN).getFriends(userId, "")
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {
                     @Override
@@ -275,7 +275,7 @@ public class JPUsersInfoManager {
         JpUserBean user = new JpUserBean(userId);
         // The search is made as the signed-in user stored under sp_user_id, or as "" when none is
         // saved.
-        Api.getDefault(3).getSearchResult((String) AppSharePreferenceMgr.get(mContext, "sp_user_id", ""), user)
+        Api.getDefault(Api.HOST_MAIN).getSearchResult((String) AppSharePreferenceMgr.get(mContext, "sp_user_id", ""), user)
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext, false) {
                     @Override
@@ -313,7 +313,7 @@ public class JPUsersInfoManager {
         String user_id = (String) AppSharePreferenceMgr.get(mContext, "sp_user_id", "");
         // Only the group name from this response is used. It refreshes the IM cache and is not
         // written to the local table.
-        Api.getDefault(3).queryGroupMember(user_id, groupId)
+        Api.getDefault(Api.HOST_MAIN).queryGroupMember(user_id, groupId)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                     @Override

@@ -35,7 +35,7 @@ public class UserBehaviorUtils {
 
     public static void uploadData(RxManager mRxManager) {
         accountId = (String) AppSharePreferenceMgr.get(AppApplication.getAppContext(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadUserBehavior(accountId, JPUsersInfoManager.getInstance().getUserBehaviorList())
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(AppApplication.getAppContext(), false) {

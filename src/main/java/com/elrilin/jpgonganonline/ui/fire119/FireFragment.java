@@ -49,7 +49,7 @@ public class FireFragment extends BaseFragment {
         // getArguments() is null if the fragment was created without arguments, and this call
         // would then throw.
         int catid = getArguments().getInt("type");
-        mRxManager.add(Api.getDefault(5).getFirePublicy(1522398906L, "YOUR_API_SIGN", 0, 0, catid)
+        mRxManager.add(Api.getDefault(Api.HOST_FIRE).getFirePublicy(1522398906L, "YOUR_API_SIGN", 0, 0, catid)
                 .compose(RxSchedulers.<RopResponse<Fire>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Fire>>(getContext(), false) {
                     @Override

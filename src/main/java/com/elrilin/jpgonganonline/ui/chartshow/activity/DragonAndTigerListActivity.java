@@ -79,7 +79,7 @@ public class DragonAndTigerListActivity extends BaseActivity {
     }
 
     private void initPersonRanking() {
-        mRxManager.add(Api.getDefault(3).getPersonRanking(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPersonRanking(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<PersonRank>>>(mContext, false) {
                     @Override
@@ -143,7 +143,7 @@ public class DragonAndTigerListActivity extends BaseActivity {
 
     private void fetchChartData() {
 
-        mRxManager.add(Api.getDefault(3).getRadarChart(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getRadarChart(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<RadarChartRsp>>(this, false) {
                     @Override

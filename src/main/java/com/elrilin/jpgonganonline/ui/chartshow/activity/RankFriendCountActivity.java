@@ -58,7 +58,7 @@ public class RankFriendCountActivity extends BaseActivity {
 
     private void fetchSignList() {
 
-        mRxManager.add(Api.getDefault(3).getFriendCountRank(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriendCountRank(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(this, false) {
                     @Override

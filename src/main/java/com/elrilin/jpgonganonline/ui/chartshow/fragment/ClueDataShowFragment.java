@@ -89,7 +89,7 @@ public class ClueDataShowFragment extends BaseFragment {
 
 
 	private void fetchHorBarChart() {
-		mRxManager.add(Api.getDefault(3).getClueHorBarChart()
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).getClueHorBarChart()
 				.compose(RxSchedulers.<RopResponse<ClueAuditedCharRsp>>io_main())
 				.subscribe(new RxSubscriber<RopResponse<ClueAuditedCharRsp>>(getContext(), false) {
 					@Override
@@ -140,7 +140,7 @@ public class ClueDataShowFragment extends BaseFragment {
 	}
 
 	private void fetchBarChart() {
-		mRxManager.add(Api.getDefault(3)
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN)
 				.getClueBarChart(TimeUtil.getDateTodatOffset(-5), TimeUtil.getFirstTimeOfDay())
 				.compose(RxSchedulers.<RopResponse<ClueBarChartRsp>>io_main())
 				.subscribe(new RxSubscriber<RopResponse<ClueBarChartRsp>>(getContext(), false) {
@@ -184,7 +184,7 @@ public class ClueDataShowFragment extends BaseFragment {
 	}
 
 	private void fetchPieChart() {
-		mRxManager.add(Api.getDefault(3)
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN)
 				.getCluePie(TimeUtil.getDateTodatOffset(-30), TimeUtil.getFirstTimeOfDay())
 				.compose(RxSchedulers.<RopResponse<List<CluePieRsp>>>io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<CluePieRsp>>>(getContext(), false) {

@@ -67,7 +67,7 @@ public class ManageDataShowFragment extends BaseFragment {
 	}
 
 	private void fetchReferralRank() {
-		mRxManager.add(Api.getDefault(3)
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN)
 				.getReferralrank()
 				.compose(RxSchedulers.<RopResponse<ReferralRankChartRsp>>io_main())
 				.subscribe(new RxSubscriber<RopResponse<ReferralRankChartRsp>>(getContext(), false) {
@@ -106,7 +106,7 @@ public class ManageDataShowFragment extends BaseFragment {
 	}
 
 	private void fetchSignStatistics() {
-		mRxManager.add(Api.getDefault(3)
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN)
 				.getSignStatistics()
 				.compose(RxSchedulers.<RopResponse<SignStatisticsRsp>>io_main())
 				.subscribe(new RxSubscriber<RopResponse<SignStatisticsRsp>>(getContext(), false) {

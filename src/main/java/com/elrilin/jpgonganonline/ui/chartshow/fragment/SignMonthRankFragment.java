@@ -51,7 +51,7 @@ public class SignMonthRankFragment extends BaseFragment {
     }
 
     private void fetchSignList() {
-        mRxManager.add(Api.getDefault(3).getSignRank(userId, "month")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getSignRank(userId, "month")
                 .compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getActivity(), false) {
                     @Override

@@ -51,7 +51,7 @@ public class SignYearRankFragment extends BaseFragment {
     }
 
     private void fetchSignList() {
-        mRxManager.add(Api.getDefault(3).getSignRank(userId, "year")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getSignRank(userId, "year")
                 .compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getActivity(), false) {
                     @Override

@@ -68,7 +68,7 @@ public class UserNumDataShowFragment extends BaseFragment {
     }
 
     private void fetchSiRank() {
-        mRxManager.add(Api.getDefault(3).getSiRank(5)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getSiRank(5)
                 .compose(RxSchedulers.<RopResponse<List<SiRankRsp>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<SiRankRsp>>>(getContext(), false) {
                     @Override
@@ -108,7 +108,7 @@ public class UserNumDataShowFragment extends BaseFragment {
     }
 
     private void fetchRegisterList() {
-        mRxManager.add(Api.getDefault(3).getRegisterList()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getRegisterList()
                 .compose(RxSchedulers.<RopResponse<List<Integer>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Integer>>>(getContext(), false) {
                     @Override
@@ -132,7 +132,7 @@ public class UserNumDataShowFragment extends BaseFragment {
     }
 
     private void fetchRegisterNum() {
-        mRxManager.add(Api.getDefault(3).getRegisterCount()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getRegisterCount()
                 .compose(RxSchedulers.<RopResponse<RegisterCountRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RegisterCountRsp>>(getContext(), false) {
 

@@ -107,7 +107,7 @@ public class CircleAlbumActivity extends BaseActivity implements OnRefreshListen
 
     private void initAlbumList(int page) {
         // Asks for up to 20 items of group groupId per page.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getAlbumList(groupId, 1, page,20)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<CircleAlbumResponse>>(this, false) {

@@ -178,7 +178,7 @@ public class CircleEditActivity extends BaseActivity implements TextWatcher{
     }
 
     private void addCirclePub(MultipartBody body) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addCirclePub(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(this, false) {

@@ -63,7 +63,7 @@ public class GroupNumGoldActivity extends BaseActivity {
     }
 
     private void initGoldBeanList(String groupId) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .queryGroupGold(groupId, 1, 300)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<GoldBean>>(this, false) {

@@ -105,7 +105,7 @@ public class QunGonggaoActivity extends BaseActivity {
     private void initCircleList() {
         // A successful response replaces the whole list, so each call must return every
         // announcement for the group.
-        mRxManager.add(Api.getDefault(3).getCircleList(userId,groupId,2)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCircleList(userId,groupId,2)
                 .compose(RxSchedulers.<RopResponse<List<CircleBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(this,false) {
                     @Override
@@ -172,7 +172,7 @@ public class QunGonggaoActivity extends BaseActivity {
         dialog.show();
     }
     private void delGongao(String cicleId){
-        mRxManager.add(Api.getDefault(3).delGonggao(cicleId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).delGonggao(cicleId)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(this,false) {
                     @Override

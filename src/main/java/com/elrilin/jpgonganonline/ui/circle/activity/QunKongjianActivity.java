@@ -210,7 +210,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void getGroupData(String groupId) {
-        mRxManager.add(Api.getDefault(3).queryGroupMember(userId, groupId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroupMember(userId, groupId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                     @Override
@@ -238,7 +238,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void getGroupInfo() {
-        mRxManager.add(Api.getDefault(3).getPoliceGroup(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPoliceGroup(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<Enterprise.DeptBean>>(mContext, false) {
                     @Override
@@ -271,7 +271,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
      * beforehand, picks replace or append.
      */
     private void initCircleList(int startPage) {
-        mRxManager.add(Api.getDefault(3).getCircleList(userId, groupId, startPage, 10)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCircleList(userId, groupId, startPage, 10)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(this, false) {
                     @Override
@@ -469,7 +469,7 @@ public class QunKongjianActivity extends BaseActivity implements OnRefreshListen
      * 发布评论
      */
     private void pubComment(String circleId, CircleComment circleComments) {
-        mRxManager.add(Api.getDefault(3).addCirclePub(circleId, circleComments)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addCirclePub(circleId, circleComments)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleComment>>>(mContext, false) {
                     @Override

@@ -300,7 +300,7 @@ public class CircleListAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
     
     //点赞
     private void doThumbUp(final CircleBean circleBean, final String userId, final int circlePos) {
-        rxManager.add(Api.getDefault(3).thumbUp(circleBean.getCicleId(),userId,groupId)
+        rxManager.add(Api.getDefault(Api.HOST_MAIN).thumbUp(circleBean.getCicleId(),userId,groupId)
                 .compose(RxSchedulers.<RopResponse<CircleThumbUpResponse>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<CircleThumbUpResponse>>(mContext,false) {
                     @Override

@@ -491,7 +491,7 @@ public class ClueActivity extends BaseActivity {
     private void uploadClue(MultipartBody multipartBody) {
         // A server refusal and a network error both stop the dialog and delete the compressed
         // images. Only a successful reply closes the activity.
-        mRxManager.add(Api.getDefault(3).uploadClueWithPartMap(multipartBody).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse>(mContext, false) {
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadClueWithPartMap(multipartBody).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse>(mContext, false) {
             @Override
             public void onStart() {
                 super.onStart();

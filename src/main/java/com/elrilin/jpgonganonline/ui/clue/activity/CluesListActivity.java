@@ -80,7 +80,7 @@ public class CluesListActivity extends BaseActivity {
         datas = new ArrayList<>();
         // The request carries only the account id; a progress dialog covers it and is closed on
         // every result path.
-        mRxManager.add(Api.getDefault(3).getClueList(new ClueBean(accountId))
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getClueList(new ClueBean(accountId))
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueBean>>>(mContext, false) {
                     @Override

@@ -271,7 +271,7 @@ public class HiddenDangerActivity extends BaseActivity {
      */
     private void uploadClue(MultipartBody multipartBody) {
         // The progress dialog opens in onStart and is closed on both the success and error paths.
-        mRxManager.add(Api.getDefault(3).uploadClueWithPartMap(multipartBody)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadClueWithPartMap(multipartBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override

@@ -193,7 +193,7 @@ public class OutsidePerActivity extends BaseActivity{
      * 上报信息的接口
      */
     private void uploadClue(MultipartBody body){
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadClueWithPartMap(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext,false) {

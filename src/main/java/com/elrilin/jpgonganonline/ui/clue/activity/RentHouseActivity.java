@@ -147,7 +147,7 @@ public class RentHouseActivity extends BaseActivity {
     private void uploadClue(MultipartBody body) {
         // Subscribes on an io thread and delivers results on the main thread, so the views and
         // dialogs can be touched in the callbacks.
-        mRxManager.add(Api.getDefault(3).uploadClueWithPartMap(body)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadClueWithPartMap(body)
                 .compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse>(mContext,false) {
             @Override
             public void onStart() {

@@ -298,7 +298,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         // Logs the context and the status being sent before the request starts.
         UserBehaviorUtils.fetchUserBehavior(rxManager, context.toString() + "--status:" + status, 0, 1);
 
-        rxManager.add(Api.getDefault(3).postDealResult(code, status, content)
+        rxManager.add(Api.getDefault(Api.HOST_MAIN).postDealResult(code, status, content)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
 

@@ -98,7 +98,7 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
         String status = new Gson().toJson(statusList);
 
         // The page size of 20 is fixed here.
-        Subscription subscribe = Api.getDefault(3).getHostClueList(phone,page, 20,status)
+        Subscription subscribe = Api.getDefault(Api.HOST_MAIN).getHostClueList(phone,page, 20,status)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueBean>>>(getActivity(), false) {
                     @Override

@@ -90,7 +90,7 @@ public class ClueCheckTodoFragment extends BaseFragment implements OnRefreshList
         // value 2 serializes to "[2]".
         listStatus.add(0, 2);
         String jsonStr = new Gson().toJson(listStatus);
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getHostClueList(phoneNum, page, 20, jsonStr)
                 .compose(RxSchedulers.<RopResponse<List<ClueBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueBean>>>(getActivity(), false) {

@@ -135,7 +135,7 @@ public class ConFriendsFragment extends BaseFragment {
      */
     private void getFriend() {
         String userid = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getFriends(userid, "")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriends(userid, "")
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(getContext(), false) {
                     @Override

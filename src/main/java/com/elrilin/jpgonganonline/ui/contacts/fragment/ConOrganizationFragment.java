@@ -50,7 +50,7 @@ public class ConOrganizationFragment extends BaseFragment {
         // Both the phone and the user id come from shared preferences and are sent with the query.
         String phone = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_phone", "");
         String userId = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).queryEnterpriseAll(userId, phone).compose(RxSchedulers.<RopResponse<List<TreeNodeBean>>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryEnterpriseAll(userId, phone).compose(RxSchedulers.<RopResponse<List<TreeNodeBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<TreeNodeBean>>>(getContext(), false) {
                     @Override
                     public void onStart() {

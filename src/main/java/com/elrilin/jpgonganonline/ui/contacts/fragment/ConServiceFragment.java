@@ -69,7 +69,7 @@ public class ConServiceFragment extends BaseFragment {
     }
 
     private void initData() {
-        mRxManager.add(Api.getDefault(3).getServiceContacts()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getServiceContacts()
                 .compose(RxSchedulers.<RopResponse<List<ServiceContact>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ServiceContact>>>(getContext(),false) {
                     @Override

@@ -77,7 +77,7 @@ public class ChooseAiteActivity extends BaseActivity {
     }
 
     private void initOfficalList() {
-        mRxManager.add(Api.getDefault(3).getOfficialList()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getOfficialList()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(this, false) {
                     @Override

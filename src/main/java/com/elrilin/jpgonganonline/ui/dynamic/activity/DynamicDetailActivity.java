@@ -148,7 +148,7 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
      */
     private void initCommentList(int page) {
         String cicleId = circleBean.getCicleId();
-        mRxManager.add(Api.getDefault(3).getCircleComment(cicleId, accountId, page, 10)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCircleComment(cicleId, accountId, page, 10)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleComment>>>(mContext, false) {
                     @Override
@@ -240,7 +240,7 @@ public class DynamicDetailActivity extends BaseActivity implements TextWatcher {
         } else {
             circleComment = new CircleComment(editText.getText().toString(), accountId, circleBean.getGroupId());
         }
-        mRxManager.add(Api.getDefault(3).addCirclePub(cicleId, circleComment)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addCirclePub(cicleId, circleComment)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleComment>>>(mContext, false) {
                     @Override

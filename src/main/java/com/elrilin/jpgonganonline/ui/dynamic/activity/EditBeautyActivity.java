@@ -192,7 +192,7 @@ public class EditBeautyActivity extends BaseActivity implements TextWatcher {
     private void addCirclePub(MultipartBody build) {
         // The request runs on io and delivers on the main thread. The dialog opens in onStart and
         // is closed in both _onNext and _onError.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addCirclePub(build)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(EditBeautyActivity.this, false) {

@@ -179,7 +179,7 @@ public class EditWeiboActivity extends BaseActivity implements TextWatcher {
 
     private void addCirclePub(MultipartBody build) {
         // The dialog opens in onStart and is closed on both success and error.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addCirclePub(build)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(EditWeiboActivity.this, false) {

@@ -116,7 +116,7 @@ public class OfficialWeiboActivity extends BaseActivity{
     private void initDynamicList(final int page) {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPerDynamicList(userId,targetId, page, 20, 5)
                 .compose(RxSchedulers.<RopResponse<List<CircleBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext,false) {

@@ -114,7 +114,7 @@ public class PersonalDynamicActivity extends BaseActivity {
     private void initDynamicList(final int page) {
         // For another user's list, the target is read from the "friendId" extra on every call.
         String targetId = isMine ? id : getIntent().getStringExtra("friendId");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPerDynamicList(id, targetId, page, 20, 5)
                 .compose(RxSchedulers.<RopResponse<List<CircleBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext,false) {
@@ -212,7 +212,7 @@ public class PersonalDynamicActivity extends BaseActivity {
      */
     private void deleteDynamic(String circleId) {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .delGonggao(circleId)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(PersonalDynamicActivity.this, "删除中", true) {

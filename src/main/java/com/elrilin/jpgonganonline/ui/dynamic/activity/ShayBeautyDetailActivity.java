@@ -125,7 +125,7 @@ public class ShayBeautyDetailActivity extends BaseActivity {
         tvPinglun.setText(String.valueOf(circleBean.getCommentCount()));
         // The local comment count set above shows first. A successful reply overwrites the like
         // state and both counts, while errors are ignored and the local values stay.
-        mRxManager.add(Api.getDefault(3).queryThumbStaus(circleBean.getCicleId(),accountId,circleBean.getGroupId())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryThumbStaus(circleBean.getCicleId(),accountId,circleBean.getGroupId())
                 .compose(RxSchedulers.<RopResponse<CircleThumbUpResponse>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<CircleThumbUpResponse>>(mContext, false) {
                     @Override
@@ -193,7 +193,7 @@ public class ShayBeautyDetailActivity extends BaseActivity {
     }
 
     private void thumbUp() {
-        mRxManager.add(Api.getDefault(3).thumbUp(circleBean.getCicleId(),accountId,circleBean.getGroupId())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).thumbUp(circleBean.getCicleId(),accountId,circleBean.getGroupId())
                 .compose(RxSchedulers.<RopResponse<CircleThumbUpResponse>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<CircleThumbUpResponse>>(mContext, false) {
                     @Override
@@ -295,7 +295,7 @@ public class ShayBeautyDetailActivity extends BaseActivity {
     private void sendComment(String comment) {
         String circleId = circleBean.getCicleId();
         CircleComment circleComment = new CircleComment(comment,accountId,circleBean.getGroupId());
-        mRxManager.add(Api.getDefault(3).addCirclePub(circleId, circleComment)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addCirclePub(circleId, circleComment)
                 .compose(RxSchedulers.<RopResponse<List<CircleComment>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleComment>>>(mContext, false) {
                     @Override
@@ -329,7 +329,7 @@ public class ShayBeautyDetailActivity extends BaseActivity {
         String circleId = circleBean.getCicleId();
         // Only page 1 with up to 100 comments is requested. The counts set below are the size of
         // this list, so they never exceed 100.
-        mRxManager.add(Api.getDefault(3).getCircleComment(circleId,accountId,1, 100)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCircleComment(circleId,accountId,1, 100)
                 .compose(RxSchedulers.<RopResponse<List<CircleComment>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CircleComment>>>(mContext, false) {
                     @Override

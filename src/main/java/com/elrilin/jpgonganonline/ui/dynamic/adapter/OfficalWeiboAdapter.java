@@ -344,7 +344,7 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void doThumbUp(CircleBean circleBean, final RecyclerView.ViewHolder holder) {
 
-        rxManager.add(Api.getDefault(3).thumbUp(circleBean.getCicleId(),id,
+        rxManager.add(Api.getDefault(Api.HOST_MAIN).thumbUp(circleBean.getCicleId(),id,
                 circleBean.getGroupId()).compose(RxSchedulers.<RopResponse<CircleThumbUpResponse>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<CircleThumbUpResponse>>(context,false) {
                     @Override

@@ -293,7 +293,7 @@ public class SquareAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
     private void doThumbUp(CircleBean circleBean, ViewHolderHelper holder) {
         // Added to the caller's RxManager so the request's subscription is held with the caller's
         // other subscriptions.
-        rxManager.add(Api.getDefault(3).thumbUp(circleBean.getCicleId(), currentId, circleBean.getGroupId())
+        rxManager.add(Api.getDefault(Api.HOST_MAIN).thumbUp(circleBean.getCicleId(), currentId, circleBean.getGroupId())
                 .compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse<CircleThumbUpResponse>>(mContext, false) {
                     @Override
                     protected void _onNext(RopResponse<CircleThumbUpResponse> response) {

@@ -40,7 +40,7 @@ public class OfficialFragment extends BaseFragment {
     }
 
     private void initOfficalList() {
-        mRxManager.add(Api.getDefault(3).getOfficialList()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getOfficialList()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(getActivity(),false) {
                     @Override

@@ -116,7 +116,7 @@ public class ShayBeautifulFragment extends BaseFragment {
 
     private void initDynamicList(int startPage) {
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getDynamicList(userId, startPage,20,6)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getDynamicList(userId, startPage,20,6)
                 .compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(getContext(),false) {
                     @Override
                     public void onStart() {

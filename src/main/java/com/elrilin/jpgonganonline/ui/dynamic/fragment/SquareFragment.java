@@ -83,7 +83,7 @@ public class SquareFragment extends BaseFragment {
     private void initDynamicList(int startPage) {
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
         // Same request as ShayBeautifulFragment, except the last argument is 5 here and 6 there.
-        mRxManager.add(Api.getDefault(3).getDynamicList(userId, startPage,20,5)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getDynamicList(userId, startPage,20,5)
                 .compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(getContext(),false) {
                     @Override
                     public void onStart() {

@@ -231,7 +231,7 @@ public class EditHelpActivity extends BaseActivity implements TextWatcher {
 
     private void uploadHelpCorner(MultipartBody build, final int uploadType) {
         UUID.randomUUID().toString().replaceAll("-", "");
-        mRxManager.add(Api.getDefault(3).addHelpInfo(build)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addHelpInfo(build)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override

@@ -242,7 +242,7 @@ public class HelpDetialActivity extends BaseActivity implements TextWatcher {
      * 删除评论
      */
     private void deleteHelpComment(HelpComment helpComment) {
-        mRxManager.add(Api.getDefault(3).deleteHelpComment(helpComment.getHelpId(),
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).deleteHelpComment(helpComment.getHelpId(),
                 helpComment.getHelpCommentId()).compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override
@@ -285,7 +285,7 @@ public class HelpDetialActivity extends BaseActivity implements TextWatcher {
             commentId = helpComment.getHelpCommentId();
             atAccountId = helpComment.getAccountId();
         }
-        mRxManager.add(Api.getDefault(3).addHelpComment(helpId, accountId,
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addHelpComment(helpId, accountId,
                 commentText, commentId, atAccountId).compose(RxSchedulers
                 .<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, "正在提交", true) {
@@ -323,7 +323,7 @@ public class HelpDetialActivity extends BaseActivity implements TextWatcher {
      */
     private void initCommentList(final int startPager) {
         // Ten comments per page.
-        mRxManager.add(Api.getDefault(3).getHelpCommentList(helpId, accountId, 10,
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getHelpCommentList(helpId, accountId, 10,
                 startPager).compose(RxSchedulers.<RopResponse<List<HelpComment>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<HelpComment>>>(mContext, false) {
                     @Override

@@ -196,7 +196,7 @@ public class HelpHallAdapter extends MultiItemRecycleViewAdapter<HelpCorner> {
      * jpUserId receives the help id from convert, and that id is what deleteHelp is called with.
      */
     private void deleteData(int type, int position, String jpUserId) {
-        rxManager.add(Api.getDefault(3)
+        rxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .deleteHelp(jpUserId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(context, "正在删除", true) {

@@ -93,7 +93,7 @@ public class HelpAllFragment extends BaseFragment {
 
     private void initData(final int start) {
         String clientId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getHelpInfo(clientId, 12, start, 2, type)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getHelpInfo(clientId, 12, start, 2, type)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<HelpCorner>>>(getActivity(), false) {
             @Override

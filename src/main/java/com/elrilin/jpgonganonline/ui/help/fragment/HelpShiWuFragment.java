@@ -101,7 +101,7 @@ public class HelpShiWuFragment extends BaseFragment {
 
     private void initData(final int startPage) {
         final String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getHelpInfo(userId, 12, startPage, 2, type)
                 .compose(RxSchedulers.<RopResponse<List<HelpCorner>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<HelpCorner>>>(getActivity(),false) {

@@ -78,7 +78,7 @@ public class LanbaoListActivity extends BaseActivity {
     }
 
     private void initData(String packageId) {
-        mRxManager.add(Api.getDefault(3).getLanbaoContentList(packageId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getLanbaoContentList(packageId)
                 .compose(RxSchedulers.<RopResponse<List<LanbaoContent>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<LanbaoContent>>>(mContext, false) {
                     @Override
@@ -179,7 +179,7 @@ public class LanbaoListActivity extends BaseActivity {
 
     //删除
     private void delLanbaoContentReq(String contentId){
-        mRxManager.add(Api.getDefault(3).delLanbaoContent(contentId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).delLanbaoContent(contentId)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override

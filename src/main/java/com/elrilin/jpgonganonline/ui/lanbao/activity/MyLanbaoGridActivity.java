@@ -169,7 +169,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
     }
 
     private void getLanbaoList() {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getLanbaoList(userId)
                 .compose(RxSchedulers.<RopResponse<List<Lanbao>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Lanbao>>>(this, false) {
@@ -233,7 +233,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
 
 
     private void addLanbaoReq(Lanbao lanbao) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addLanbao(lanbao)
                 .compose(RxSchedulers.<RopResponse<Lanbao>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Lanbao>>(mContext, false) {
@@ -273,7 +273,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
      * @param lanbao
      */
     private void addLanbaoContentReq(LanbaoContent lanbao) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addLanbaoContent(lanbao)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
@@ -304,7 +304,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
     }
 
     private void delLanbaoReq(final String packageId) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .delLanbao(packageId)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
@@ -338,7 +338,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
      * package replaces.
      */
     private void updateLanbaoReq(Lanbao lanbao, final int position) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .updateLanbao(lanbao, lanbao.getPackageId(), userId)
                 .compose(RxSchedulers.<RopResponse<Lanbao>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Lanbao>>(mContext, false) {
@@ -375,7 +375,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
      */
     private void transferLanbaoReq(String packageId, String lanbaoContentId) {
         // No progress dialog here.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .transferLanbao(lanbaoContentId, packageId)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
@@ -407,7 +407,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
      * target sees it.
      */
     private void pushLanbaoReq(final String packageId, String publisherId, String targetId, String content) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .pushLanbao(packageId, publisherId, targetId, content)
                 .compose(RxSchedulers.<RopResponse<PubLanbaoRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<PubLanbaoRsp>>(mContext, false) {

@@ -156,7 +156,7 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
      * the list stays empty.
      */
     private void getMyQuestionType() {
-        mRxManager.add(Api.getDefault(3).getQuestionType()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getQuestionType()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<QuestionType>>>(this, false) {
                     @Override
@@ -196,7 +196,7 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher {
             return;
         }
         // Content is sent trimmed, so whitespace-only input never gets here.
-        mRxManager.add(Api.getDefault(3).addQuestion(new Question(userId, questionType, etAskQuestion.getText().toString().trim()))
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addQuestion(new Question(userId, questionType, etAskQuestion.getText().toString().trim()))
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
 

@@ -83,7 +83,7 @@ public class ChooseCommunityActivity extends BaseActivity {
     }
 
     private void chooseCommunity(AccountDetail accountDetail) {
-        mRxManager.add(Api.getDefault(3).updateUserCompany(accountDetail)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).updateUserCompany(accountDetail)
                 .compose(RxSchedulers.<RopResponse<AccountDetail>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<AccountDetail>>(this,"请稍后",true) {
                     @Override
@@ -115,7 +115,7 @@ public class ChooseCommunityActivity extends BaseActivity {
     }
 
     private void initData() {
-        mRxManager.add(Api.getDefault(3).getCommunityList(null,1,1,1000)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCommunityList(null,1,1,1000)
                 .compose(RxSchedulers.<RopResponse<List<CommunityTreeBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<CommunityTreeBean>>>(this,false) {
                     @Override

@@ -109,7 +109,7 @@ public class ChooseCompanyActivity extends BaseActivity implements TextWatcher {
 
     private void fetchCompanies(String key) {
         final int seq = ++searchSeq;
-        mRxManager.add(Api.getDefault(3).getCompanyList(key, 0,
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCompanyList(key, 0,
                 1, 1000)
                 .compose(RxSchedulers.<RopResponse<List<AccountDetail>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<AccountDetail>>>(ChooseCompanyActivity.this, "加载中", true) {
@@ -141,7 +141,7 @@ public class ChooseCompanyActivity extends BaseActivity implements TextWatcher {
      * @param detail
      */
     private void chooseCompanies(AccountDetail detail) {
-        mRxManager.add(Api.getDefault(3).updateUserCompany(detail)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).updateUserCompany(detail)
                 .compose(RxSchedulers.<RopResponse<AccountDetail>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<AccountDetail>>(ChooseCompanyActivity.this, "请稍后", true) {
                     @Override

@@ -87,9 +87,8 @@ public class CityServiceActivity extends BaseActivity implements OnRefreshListen
      */
     private void getQuestionList() {
         //1) 创建一个Request
-        int requect = 3;
         Question question = new Question();
-        mRxManager.add(Api.getDefault(requect)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getQuestionList(question)
                 .compose(RxSchedulers.<RopResponse<List<Question>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Question>>>(this, false) {

@@ -135,7 +135,7 @@ public class ForgotPassActivity extends BaseActivity {
         
         // The progress dialog is closed on both the success and the error path. The countdown only
         // starts when the server reports success, but its message is shown either way.
-        mRxManager.add(((Api.getDefault(3)).sendCode(phone))
+        mRxManager.add(((Api.getDefault(Api.HOST_MAIN)).sendCode(phone))
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override
@@ -224,7 +224,7 @@ public class ForgotPassActivity extends BaseActivity {
             return;
         }
         RegisterRequest request = new RegisterRequest(codeValue,phone,password);
-        mRxManager.add(((Api.getDefault(3)).forget(request))
+        mRxManager.add(((Api.getDefault(Api.HOST_MAIN)).forget(request))
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main()).subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext, false) {
                     @Override
                     public void onStart() {

@@ -83,7 +83,7 @@ public class GonganPublicityActivity extends BaseActivity {
 	private void queryGonganAccount() {
 		// Looks up the account whose id scopes the list. Only the first entry of the result is
 		// used, and a failure is shown as a toast.
-		mRxManager.add(Api.getDefault(3).queryOfficalGonggao(202).compose(RxSchedulers.io_main())
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryOfficalGonggao(202).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(this, false) {
 					@Override
 					protected void _onNext(RopResponse<List<JpUserBean>> response) {
@@ -118,7 +118,7 @@ public class GonganPublicityActivity extends BaseActivity {
 			return;
 		}
 		String id = userBean.getId();
-		mRxManager.add(Api.getDefault(3).queryGonggaoWeiboAndLink(userId, id, mStartPage, 5, 4).compose(RxSchedulers.io_main())
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGonggaoWeiboAndLink(userId, id, mStartPage, 5, 4).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext, false) {
 					@Override
 					protected void _onNext(RopResponse<List<CircleBean>> response) {

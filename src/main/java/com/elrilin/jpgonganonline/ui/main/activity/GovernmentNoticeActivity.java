@@ -80,7 +80,7 @@ public class GovernmentNoticeActivity extends BaseActivity {
 	 * first page, because the list request needs the account id.
 	 */
 	private void queryGoverment() {
-		mRxManager.add(Api.getDefault(3).queryOfficalGonggao(201).compose(RxSchedulers.io_main())
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryOfficalGonggao(201).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(this, false) {
 					@Override
 					protected void _onNext(RopResponse<List<JpUserBean>> response) {
@@ -125,7 +125,7 @@ public class GovernmentNoticeActivity extends BaseActivity {
 			return;
 		}
 		String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-		mRxManager.add(Api.getDefault(3).getPerDynamicList(userId, bean.getId(), mStartPage, 20, 5).compose(RxSchedulers.io_main())
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPerDynamicList(userId, bean.getId(), mStartPage, 20, 5).compose(RxSchedulers.io_main())
 				.subscribe(new RxSubscriber<RopResponse<List<CircleBean>>>(mContext, false) {
 					@Override
 					public void onStart() {

@@ -49,7 +49,7 @@ public class GroupLevelRuleActivity extends BaseActivity {
 	private void getGoldRule() {
 		// Fetched once. An unsuccessful response leaves only the title row, and an error is shown
 		// as a toast.
-		mRxManager.add(Api.getDefault(3).goldBeanRule()
+		mRxManager.add(Api.getDefault(Api.HOST_MAIN).goldBeanRule()
 				.compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse<List<GoldRule>>>(mContext, false) {
 			@Override
 			protected void _onNext(RopResponse<List<GoldRule>> response) {

@@ -46,7 +46,7 @@ public class JindouRuleActivity extends BaseActivity {
     private void getGoldRule() {
         // The request is registered with mRxManager rather than held here.
         mRxManager.add(
-                Api.getDefault(3)
+                Api.getDefault(Api.HOST_MAIN)
                         .goldBeanRule()
                         .compose(RxSchedulers.<RopResponse<List<GoldRule>>>io_main())
                         .subscribe(new RxSubscriber<RopResponse<List<GoldRule>>>(mContext, false) {

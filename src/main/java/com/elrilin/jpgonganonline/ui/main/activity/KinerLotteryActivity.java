@@ -81,7 +81,7 @@ public class KinerLotteryActivity extends BaseActivity {
 
     private void loadRecords() {
         final TextView tvRecords = (TextView) findViewById(R.id.s_tv_records);
-        mRxManager.add(Api.getDefault(3).getMarqueeData()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getMarqueeData()
                 .compose(RxSchedulers.<RopResponse<List<String>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<String>>>(mContext, false) {
                     @Override

@@ -67,7 +67,7 @@ public class LawCaseActivity extends BaseActivity {
     }
 
     private void loadNewsDatas(final int startPage) {
-        mRxManager.add(Api.getDefault(4)
+        mRxManager.add(Api.getDefault(Api.HOST_LAW)
                 .getNewNew("ooghu8uj", "案苑", 1, 8, startPage, 10)
                 .compose(RxSchedulers.<RopResponse<List<LawCase>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<LawCase>>>(mContext, false) {

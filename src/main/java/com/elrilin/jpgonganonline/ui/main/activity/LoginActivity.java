@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
      * 登录请求
      */
     private void uploadLogin(String phone, String pass) {
-        mRxManager.add(Api.getDefault(3).login(phone, pass)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).login(phone, pass)
                 .compose(RxSchedulers.<RopResponse<LoginData>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<LoginData>>(mContext, false) {
                     @Override
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void reGetToken() {
         String phoneNumber = (String) AppSharePreferenceMgr.get(this, "sp_user_phone", "");
-        mRxManager.add(Api.getDefault(3).getRcToken(phoneNumber)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getRcToken(phoneNumber)
                 .compose(RxSchedulers.<RopResponse<LoginData.Token>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<LoginData.Token>>(mContext, false) {
                     @Override
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void getMarkList() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getFriends(userId, "")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriends(userId, "")
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {
                     @Override
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void fetchUserInfo() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).fetchUserInfo(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).fetchUserInfo(userId)
                 .compose(RxSchedulers.<RopResponse<UserInfoRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<UserInfoRsp>>(mContext, false) {
                     @Override

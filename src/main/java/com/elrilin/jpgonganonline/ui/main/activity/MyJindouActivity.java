@@ -83,7 +83,7 @@ public class MyJindouActivity extends BaseActivity {
         // If no user id is stored, it falls back to an empty string and the request is still sent.
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         //这里调用我的金豆接口
-        Subscription subscription = Api.getDefault(3).getJinbiDetail(
+        Subscription subscription = Api.getDefault(Api.HOST_MAIN).getJinbiDetail(
                 userId)
                 .compose(RxSchedulers.<RopResponse<List<JinbiDeatilRsp>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JinbiDeatilRsp>>>(mContext, false) {

@@ -92,7 +92,7 @@ public class MyPointActivity extends BaseActivity {
         // If no user id is stored, it falls back to an empty string and the request is still sent.
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         //这里调用我的积分详情接口
-        Subscription subscription = Api.getDefault(3).getScoreDetail(
+        Subscription subscription = Api.getDefault(Api.HOST_MAIN).getScoreDetail(
                 userId)
                 .compose(RxSchedulers.<RopResponse<List<JifenDetailRsp>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JifenDetailRsp>>>(mContext, false) {

@@ -63,7 +63,7 @@ public class MyQuestionActivity extends BaseActivity {
     private void getMyQuestion() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         //这里调用我的问题接口
-        Subscription subscription = Api.getDefault(3).getMyQuestionList(
+        Subscription subscription = Api.getDefault(Api.HOST_MAIN).getMyQuestionList(
                 userId)
                 .compose(RxSchedulers.<RopResponse<List<Question>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Question>>>(this, false) {

@@ -70,7 +70,7 @@ public class NewsActivity extends BaseActivity implements OnRefreshListener, OnL
     }
 
     private void fetchData() {
-        mRxManager.add(Api.getDefault(3).getNewsList(
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getNewsList(
                 Api.getCacheControl(),
                 mStartPage + "")
                 .flatMap(new Func1<Map<String, List<NewsSummary>>, Observable<NewsSummary>>() {

@@ -78,7 +78,7 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	private void initDetailData() {
-		mRxManager.add(Api.getDefault(1).getNewDetail(Api.getCacheControl(), postId)
+		mRxManager.add(Api.getDefault(Api.HOST_NEWS).getNewDetail(Api.getCacheControl(), postId)
 				.map(new Func1<Map<String, NewsDetail>, NewsDetail>() {
 					@Override
 					public NewsDetail call(Map<String, NewsDetail> stringNewsDetailMap) {

@@ -76,7 +76,7 @@ public class PayrollDetailActivity extends BaseActivity {
     }
 
     private void getPayrollList(String month) {
-        mRxManager.add(Api.getDefault(3).getPayrollDetailList(accountId, month)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPayrollDetailList(accountId, month)
                 .compose(RxSchedulers.<RopResponse<PayrollDetalListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<PayrollDetalListRsp>>(mContext, "请稍后", true) {
                     @Override

@@ -166,7 +166,7 @@ public class PointMallActivity extends BaseActivity implements OnRefreshListener
         // Falls back to an empty string when no user id is stored. The same id is the key for the
         // local user record updated below.
         final String id=(String)AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getJifenJinbi(id)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getJifenJinbi(id)
                 .compose(RxSchedulers.<RopResponse<UserMoney>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<UserMoney>>(mContext, false) {
                     // The dialog opens before the request, and both _onNext and _onError close it.

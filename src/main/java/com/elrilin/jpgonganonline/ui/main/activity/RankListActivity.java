@@ -103,7 +103,7 @@ public class RankListActivity extends BaseActivity {
     private void getMarqueeData() {
         // The two marquee requests run independently. Each hides only its own marquee on an error,
         // an unsuccessful response or an empty list.
-        mRxManager.add(Api.getDefault(3).getMarqueeData()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getMarqueeData()
                 .compose(RxSchedulers.<RopResponse<List<String>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<String>>>(mContext, false) {
                     @Override
@@ -124,7 +124,7 @@ public class RankListActivity extends BaseActivity {
                     }
                 })
         );
-        mRxManager.add(Api.getDefault(3).getMarqueePointData()
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getMarqueePointData()
                 .compose(RxSchedulers.<RopResponse<List<String>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<String>>>(mContext, false) {
                     @Override

@@ -170,7 +170,7 @@ public class SpeedyLoginActivity extends BaseActivity {
      * 快捷登录
      */
     private void speedyLogin(String phone, int code) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .speedyLogin(phone, code)
                 .compose(RxSchedulers.<RopResponse<LoginData>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<LoginData>>(mContext, false) {
@@ -286,7 +286,7 @@ public class SpeedyLoginActivity extends BaseActivity {
      */
     private void reGetToken() {
         String phone = (String) AppSharePreferenceMgr.get(SpeedyLoginActivity.this, "sp_user_phone", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getRcToken(phone)
                 .compose(RxSchedulers.<RopResponse<LoginData.Token>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<LoginData.Token>>(mContext, false) {
@@ -411,7 +411,7 @@ public class SpeedyLoginActivity extends BaseActivity {
      * @param phone 获取验证码
      */
     private void httpGetCode(String phone) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .sendCode(phone)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
@@ -493,7 +493,7 @@ public class SpeedyLoginActivity extends BaseActivity {
         // Uses the user id saved at login. The result is written to the database only when the
         // response succeeds.
         String showUserId = (String) AppSharePreferenceMgr.get(SpeedyLoginActivity.this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getFriends(showUserId, "")
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {
@@ -528,7 +528,7 @@ public class SpeedyLoginActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .fetchUserInfo(userId)
                 .compose(RxSchedulers.<RopResponse<UserInfoRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<UserInfoRsp>>(mContext, false) {

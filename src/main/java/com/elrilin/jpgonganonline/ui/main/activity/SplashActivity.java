@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void reGetToken() {
         String userPhone = (String) AppSharePreferenceMgr.get(this, "sp_user_phone", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getRcToken(userPhone)
                 .compose(RxSchedulers.<RopResponse<LoginData.Token>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<LoginData.Token>>(mContext, false) {
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .fetchUserInfo(userId)
                 .compose(RxSchedulers.<RopResponse<UserInfoRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<UserInfoRsp>>(mContext, false) {

@@ -79,7 +79,7 @@ public class SubordinateActivity extends BaseActivity {
 
     private void initData(final int pageNum) {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getSubordinate(userId, 20, pageNum)
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {

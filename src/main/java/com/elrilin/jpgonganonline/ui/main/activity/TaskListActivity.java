@@ -58,7 +58,7 @@ public class TaskListActivity extends BaseActivity {
     private void initPublicityData() {
         // The request always carries status type "1", so every load and refresh asks for the same
         // set of tasks.
-        mRxManager.add(Api.getDefault(3).getTaskList(new TaskRequest("1"))
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getTaskList(new TaskRequest("1"))
                 .compose(RxSchedulers.<RopResponse<List<Task>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Task>>>(mContext, null, false) {
                     @Override

@@ -73,7 +73,7 @@ public class UpdatePwdActivity extends BaseActivity {
         // Falls back to an empty user id when none is stored, and the request is still sent.
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
         PasswordChangeVo changeVo = new PasswordChangeVo(userId, oldPwd, newPwd);
-        mRxManager.add(Api.getDefault(3).updatePassword(changeVo)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).updatePassword(changeVo)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override

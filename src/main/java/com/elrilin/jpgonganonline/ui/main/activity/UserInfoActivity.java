@@ -280,7 +280,7 @@ public class UserInfoActivity extends BaseActivity {
      * updates the matching flag. A failed reply leaves it unchanged and shows the message.
      */
     private void checkIsCanChoose(int type){
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .userDetailCheck(id,type)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<Boolean>>(mContext, false) {
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseActivity {
     private void checkIsRevisable() {
         // Silent subscriber with its own progress dialog; every path stops that dialog. The
         // referrer dialog opens only on a successful reply.
-        mRxManager.add(Api.getDefault(3).checkIsRevisable(id)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).checkIsRevisable(id)
                 .compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override
                     public void onStart() {
@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseActivity {
     private void updateReferrer(String phone, final String rdId) {
         // On success, the cached user, the stored copy and the row all take the referrer phone and
         // rdId from the reply, not from the typed input.
-        mRxManager.add(Api.getDefault(3).updateReferrer(id, phone,rdId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).updateReferrer(id, phone,rdId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<ReferrerBean>>(mContext, false) {
                     @Override
@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity {
      * stored name. A non-successful reply shows nothing.
      */
     private void postUserName(String nickname) {
-        mRxManager.add(Api.getDefault(3).updateUserInfo(id, new JpUserBean(id, nickname)).
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).updateUserInfo(id, new JpUserBean(id, nickname)).
                 compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext, false) {
                     @Override
@@ -514,7 +514,7 @@ public class UserInfoActivity extends BaseActivity {
         builder.addFormDataPart("id", id);
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
-        mRxManager.add(Api.getDefault(3).uploadPic(multipartBody).compose(RxSchedulers.io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadPic(multipartBody).compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext, false) {
                     @Override
                     public void onStart() {

@@ -97,7 +97,7 @@ public class ShopListAdapter extends MultiItemRecycleViewAdapter<ShopGoods> {
 
         String userId = (String) AppSharePreferenceMgr.get(context, "sp_user_id", "");
         String userPhone = (String) AppSharePreferenceMgr.get(context, "sp_user_phone", "");
-        Subscription rxSubscription = Api.getDefault(3)
+        Subscription rxSubscription = Api.getDefault(Api.HOST_MAIN)
                 .consume(userId, userPhone, nominalValue, "recharge", "hf")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(context, false) {

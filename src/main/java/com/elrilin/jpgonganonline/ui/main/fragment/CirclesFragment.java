@@ -52,7 +52,7 @@ public class CirclesFragment extends BaseFragment {
      */
     private void getGroupData(final String updataGroupid) {
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).queryGroup(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroup(userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JPGroup>>>(getContext(), false) {
                     @Override

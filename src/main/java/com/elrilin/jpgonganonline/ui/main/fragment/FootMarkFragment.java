@@ -109,7 +109,7 @@ public class FootMarkFragment extends BaseFragment implements OnRefreshListener,
         String searchStartTime = sdf.format(new java.util.Date((l - 30 * 24 * 60 * 60) * 1000L));
         String userId = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_id", "");
         mRxManager.add(
-                Api.getDefault(3)
+                Api.getDefault(Api.HOST_MAIN)
                         .getCheckIn(String.valueOf(userId), 20, pageNo, searchStartTime, searchEndTime)
                         .compose(RxSchedulers.<RopResponse<List<Checkin>>>io_main())
                         .subscribe(new RxSubscriber<RopResponse<List<Checkin>>>(getContext(), false) {

@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment {
      */
     private void fetchUserInfo() {
         // Registered with mRxManager so the subscription follows the fragment's lifecycle.
-        mRxManager.add(Api.getDefault(3).fetchUserInfo(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).fetchUserInfo(userId)
                 .compose(RxSchedulers.<RopResponse<UserInfoRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<UserInfoRsp>>(getActivity(), false) {
 

@@ -105,7 +105,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
     }
 
     private void initRankClueList() {
-        mRxManager.add(Api.getDefault(3).getClueRank(mType).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main()).subscribe(new RxSubscriber<RopResponse<List<ClueRank>>>(getContext(), false) {
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getClueRank(mType).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main()).subscribe(new RxSubscriber<RopResponse<List<ClueRank>>>(getContext(), false) {
             @Override
             protected void _onNext(RopResponse<List<ClueRank>> listRopResponse) {
 
@@ -139,7 +139,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
      * list. When it is cleared by onLoadMore, the result is appended.
      */
     private void initRankReferrerList(int mStartPage) {
-        mRxManager.add(Api.getDefault(3).getReferrerRank(mType, 200, mStartPage).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getReferrerRank(mType, 200, mStartPage).compose(RxSchedulers.<RopResponse<List<ClueRank>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ClueRank>>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<List<ClueRank>> listRopResponse) {

@@ -106,7 +106,7 @@ public class RankMonthFragment extends BaseFragment {
     }
 
     private void initRankJifenList() {
-        mRxManager.add(Api.getDefault(3).getPointRank(2, userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main()).subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPointRank(2, userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main()).subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -149,7 +149,7 @@ public class RankMonthFragment extends BaseFragment {
     private void initRankJinbiList() {
         // Uses the same display rules as the point ranking: tvNoData on empty, and the footer only
         // at 20 entries.
-        mRxManager.add(Api.getDefault(3).getGoldRank(2, userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getGoldRank(2, userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> listRopResponse) {

@@ -125,7 +125,7 @@ public class RankTotalFragment extends BaseFragment {
     private void initRankJifenList() {
         // Points ranking with period argument 0. Both lists replace the whole adapter; a response
         // for a header that is no longer selected is ignored.
-        mRxManager.add(Api.getDefault(3).getPointRank(0,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPointRank(0,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     public void onStart() {
@@ -178,7 +178,7 @@ public class RankTotalFragment extends BaseFragment {
      */
     private void initRankJinbiList() {
         // Gold ranking, same period argument 0 and the same display rules as the points list.
-        mRxManager.add(Api.getDefault(3).getGoldRank(0,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getGoldRank(0,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     public void onStart() {

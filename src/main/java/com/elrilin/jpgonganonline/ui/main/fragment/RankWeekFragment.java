@@ -121,7 +121,7 @@ public class RankWeekFragment extends BaseFragment {
     private void initRankJifenList() {
         // Points ranking with period argument 1. Both lists replace the whole adapter; a response
         // for a header that is no longer selected is ignored.
-        mRxManager.add(Api.getDefault(3).getPointRank(1,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPointRank(1,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     public void onStart() {
@@ -175,7 +175,7 @@ public class RankWeekFragment extends BaseFragment {
      */
     private void initRankJinbiList() {
         // Gold ranking, same period argument 1 and the same display rules as the points list.
-        mRxManager.add(Api.getDefault(3).getGoldRank(1,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getGoldRank(1,userId).compose(RxSchedulers.<RopResponse<RankListRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {

@@ -154,7 +154,7 @@ public class SignInFragment extends BaseFragment implements LocationSource, AMap
         // day.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(currentTimeMillis));
         String userId = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getCheckIn(userId, 20, 1, date, date)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getCheckIn(userId, 20, 1, date, date)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Checkin>>>(getContext(), false) {
                     @Override
@@ -196,7 +196,7 @@ public class SignInFragment extends BaseFragment implements LocationSource, AMap
         // Coordinates come from the latest successful fix. The non-empty address check in onClick
         // means one has already arrived.
         Checkin checkin = new Checkin(signAddress, checkinLongitude, checkinLatitude, affair, userId);
-        mRxManager.add(Api.getDefault(3).addCheckIn(checkin)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addCheckIn(checkin)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(getContext(), false) {
                     @Override

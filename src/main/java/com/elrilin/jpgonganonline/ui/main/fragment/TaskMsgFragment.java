@@ -186,7 +186,7 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
     private void initTaskList(int startPage, Integer mShowType, Integer mOnlyMyPublished, Long startTime, Long stopTime) {
 
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        Subscription rxSubscription = Api.getDefault(3).getMsgTask(
+        Subscription rxSubscription = Api.getDefault(Api.HOST_MAIN).getMsgTask(
                 userId,
                 startPage,
                 12,

@@ -142,7 +142,7 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
     }
 
     private void getPatrolCount(String accountId) {
-        Subscription subscribe = Api.getDefault(3)
+        Subscription subscribe = Api.getDefault(Api.HOST_MAIN)
                 .getPatrolCount(accountId)
                 .compose(RxSchedulers.<RopResponse<Integer>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Integer>>(this, false) {
@@ -459,7 +459,7 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
 
     private void startPatrol() {
         Patrol patrol = new Patrol(accountId, startTime, address, accountPhone);
-        Subscription subscribe = Api.getDefault(3)
+        Subscription subscribe = Api.getDefault(Api.HOST_MAIN)
                 .startPatrol(patrol)
                 .compose(RxSchedulers.<RopResponse<Patrol>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Patrol>>(this, false) {
@@ -482,7 +482,7 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
 
     private void middlePatrol() {
         final List<PatrolPostition> sentList = new ArrayList<>(postitionList);
-        Subscription subscribe = Api.getDefault(3)
+        Subscription subscribe = Api.getDefault(Api.HOST_MAIN)
                 .middlePatrol(sentList)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(this, false) {

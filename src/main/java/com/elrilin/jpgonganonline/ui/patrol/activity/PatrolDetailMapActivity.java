@@ -91,7 +91,7 @@ public class PatrolDetailMapActivity extends BaseActivity{
      * @param patrolId
      */
     private void getPatrolLatlng(String patrolId){
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPatrolLatlng(patrolId)
                 .compose(RxSchedulers.<RopResponse<double[][]>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<double[][]>>(this, false){

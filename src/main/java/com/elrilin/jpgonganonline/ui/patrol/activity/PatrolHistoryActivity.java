@@ -67,7 +67,7 @@ public class PatrolHistoryActivity extends BaseActivity implements OnRefreshList
     private void getPatrolData(final int num){
         // The user id comes from shared preferences and defaults to an empty string.
         String userId = (String) AppSharePreferenceMgr.get(this,"sp_user_id","");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPatrolHistory(userId,20,num)
                 .compose(RxSchedulers.<RopResponse<List<Patrol>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Patrol>>>(this,false){

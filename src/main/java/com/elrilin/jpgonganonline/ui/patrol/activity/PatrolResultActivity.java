@@ -75,7 +75,7 @@ public class PatrolResultActivity extends BaseActivity implements TextWatcher{
         // before sending.
         Patrol patrol = getIntent().getParcelableExtra("patrol");
         patrol.setPatrolContent(result);
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .startPatrol(patrol)
                 .compose(RxSchedulers.<RopResponse<Patrol>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<Patrol>>(this,false){

@@ -150,7 +150,7 @@ public class AddFriendActivity extends BaseActivity {
         }
         JpUserBean user = new JpUserBean();
         user.setPhone(phone);
-        mRxManager.add(Api.getDefault(3).getSearchResult(userId, user)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getSearchResult(userId, user)
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JpUserBean>>(mContext) {
                     @Override
@@ -233,7 +233,7 @@ public class AddFriendActivity extends BaseActivity {
 
     private void addFriendReq(String message) {
 
-        mRxManager.add(Api.getDefault(3).addFriends(userId, targetId, "Request", message)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addFriends(userId, targetId, "Request", message)
                 .compose(RxSchedulers.<RopResponse<String>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<String>>(mContext, false) {
                     @Override

@@ -155,7 +155,7 @@ public class ColleagueDetailActivity extends BaseActivity {
         String friendId = treeNodeBean.getAccountId();
         String action = "Request";
 
-        mRxManager.add(Api.getDefault(3).addFriends(userId, friendId, action, result)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addFriends(userId, friendId, action, result)
                 .compose(RxSchedulers.<RopResponse<String>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<String>>(mContext, false) {
             @Override

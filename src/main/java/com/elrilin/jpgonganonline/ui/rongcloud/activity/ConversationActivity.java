@@ -282,7 +282,7 @@ public class ConversationActivity extends BaseActivity {
             public ArrayList<String> getMemberList(String groupId, RongCallKit.OnGroupMembersResult onGroupMembersResult) {
 
                 final ArrayList<String> ids = new ArrayList<String>();
-                Api.getDefault(3).queryGroupMember(userId, groupId)
+                Api.getDefault(Api.HOST_MAIN).queryGroupMember(userId, groupId)
                         .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                         .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                             @Override
@@ -324,7 +324,7 @@ public class ConversationActivity extends BaseActivity {
             @Override
             public void getGroupMembers(String groupId, final RongIM.IGroupMemberCallback callback) {
                 final List<UserInfo> list = new ArrayList<>();
-                Api.getDefault(3).queryGroupMember(userId, groupId)
+                Api.getDefault(Api.HOST_MAIN).queryGroupMember(userId, groupId)
                         .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                         .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                             @Override
@@ -395,7 +395,7 @@ public class ConversationActivity extends BaseActivity {
     private void dealNtfTaskMsg(String taskId, String userId, String publishId, int publishType, final TaskMessage taskMsgMessage) {
         // The subscription is added to mRxManager so it is grouped with the activity's other
         // subscriptions.
-        Subscription subscription = Api.getDefault(3)
+        Subscription subscription = Api.getDefault(Api.HOST_MAIN)
                 .dealNtfTaskMsg(taskId, userId, publishId, publishType)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext) {

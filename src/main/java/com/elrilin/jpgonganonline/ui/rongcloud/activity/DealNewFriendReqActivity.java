@@ -108,7 +108,7 @@ public class DealNewFriendReqActivity extends BaseActivity
                 "sp_user_id",
                 "");
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addFriends(userId, targetUserId, responseType, "")
                 .compose(RxSchedulers.<RopResponse<String>>io_main())
 

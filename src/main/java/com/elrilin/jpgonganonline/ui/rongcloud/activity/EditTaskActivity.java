@@ -370,7 +370,7 @@ public class EditTaskActivity extends BaseActivity {
      */
     private void postTaskMsg(MultipartBody multipartBody) {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadTaskMsg(multipartBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskMsgBean>>(this, false) {
@@ -411,7 +411,7 @@ public class EditTaskActivity extends BaseActivity {
 
     private void postTaskMsgOutside(MultipartBody multipartBody) {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadTaskMsgOutside(multipartBody, userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<PubMsgTaskOutsideRsp>>(this, false) {
@@ -622,7 +622,7 @@ public class EditTaskActivity extends BaseActivity {
 
     private void createGroupReq(MultipartBody multipartBody) {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .createGroup(multipartBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(this, false) {

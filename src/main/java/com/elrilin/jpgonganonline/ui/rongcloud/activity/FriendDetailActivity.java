@@ -159,7 +159,7 @@ public class FriendDetailActivity extends BaseActivity
     private void initData(final String friendId)
     {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getSearchResult(userId, new JpUserBean(friendId))
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main())
 
@@ -352,7 +352,7 @@ public class FriendDetailActivity extends BaseActivity
                 "sp_user_phone", "");
 
         // The remark request carries both users' ids and phones plus the new name.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .setRemark(new FriendRemark(userId, sp_user_phone, friendId,
                         jpUserBeanFriend.getPhone(), name))
                 .compose(RxSchedulers.<RopResponse<JpUserBean>>io_main())
@@ -476,7 +476,7 @@ public class FriendDetailActivity extends BaseActivity
 
 
         // "Request" sends a new friend request with the typed text as its verification message.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .addFriends(userId, friendId, "Request", responseMsg)
                 .compose(RxSchedulers.<RopResponse<String>>io_main())
 

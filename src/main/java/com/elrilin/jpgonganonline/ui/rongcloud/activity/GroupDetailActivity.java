@@ -252,7 +252,7 @@ public class GroupDetailActivity extends BaseActivity {
      * that screen's static instance.
      */
     private void dismissGroup() {
-        mRxManager.add(Api.getDefault(3).dismissGroup(fromConversationId, userId).compose(RxSchedulers.<RopResponse>io_main()).subscribe(new RxSubscriber<RopResponse>(mContext,false) {
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).dismissGroup(fromConversationId, userId).compose(RxSchedulers.<RopResponse>io_main()).subscribe(new RxSubscriber<RopResponse>(mContext,false) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -296,7 +296,7 @@ public class GroupDetailActivity extends BaseActivity {
         strings.add(userId);
         Gson gson = new Gson();
         String s = gson.toJson(strings);
-        mRxManager.add(Api.getDefault(3).addGroupMember(userId, fromConversationId, s, "2", groupname)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addGroupMember(userId, fromConversationId, s, "2", groupname)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext,false) {
                     @Override
@@ -394,7 +394,7 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void getGroupData(String groupId) {
-        mRxManager.add(Api.getDefault(3).queryGroupMember(userId, groupId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroupMember(userId, groupId)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext,false) {
                     @Override
@@ -592,7 +592,7 @@ public class GroupDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         String s = gson.toJson(userIds);
         // The id list is sent as JSON along with the type as a string, "1" or "2".
-        mRxManager.add(Api.getDefault(3).addGroupMember(userId, fromConversationId, s, type + "", groupname)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addGroupMember(userId, fromConversationId, s, type + "", groupname)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext,false) {
                     @Override
@@ -714,7 +714,7 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void postRemarkName(final GroupMangerRequest request) {
-        mRxManager.add(Api.getDefault(3).groupRemark(request).compose(RxSchedulers.<RopResponse>io_main()).
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).groupRemark(request).compose(RxSchedulers.<RopResponse>io_main()).
                 subscribe(new RxSubscriber<RopResponse>(this,false) {
                     @Override
                     public void onStart() {
@@ -755,7 +755,7 @@ public class GroupDetailActivity extends BaseActivity {
      * Both paths refresh the RongIM group cache.
      */
     private void postGroupInfo(MultipartBody multipartBody, final int type) {
-        mRxManager.add(Api.getDefault(3).uploadGroup(multipartBody).
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadGroup(multipartBody).
                 compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext,false) {
                     @Override

@@ -99,7 +99,7 @@ public class GroupMembersActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void getGroupData(int pageSize, final int currPage) {
-        mRxManager.add(Api.getDefault(3).queryGroupMember(accountId, groupId, currPage,
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroupMember(accountId, groupId, currPage,
                 pageSize)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {

@@ -72,7 +72,7 @@ public class GroupNotifyActivity extends BaseActivity {
      * while waiting.
      */
     private void getGroupApplyInfo(int pageNo) {
-        mRxManager.add(Api.getDefault(3).groupMangerList(10, pageNo, accoutId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).groupMangerList(10, pageNo, accoutId)
                 .compose(RxSchedulers.<RopResponse<GroupApply>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<GroupApply>>(mContext, false) {
                     @Override

@@ -172,7 +172,7 @@ public class MsgContactsActivity extends BaseActivity {
      */
     private void getEnterprise() {
         String phone = (String) AppSharePreferenceMgr.get(this, "sp_user_phone", "");
-        mRxManager.add(Api.getDefault(3).queryCompany(id + "", phone)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryCompany(id + "", phone)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<Enterprise>>>(mContext, false) {
                     @Override
@@ -241,7 +241,7 @@ public class MsgContactsActivity extends BaseActivity {
      * non-success response the adapter is refilled with the current list.
      */
     private void getFriend() {
-        mRxManager.add(Api.getDefault(3).getFriends(id, "")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriends(id, "")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {
 

@@ -94,7 +94,7 @@ public class MsgGroupListActivity extends BaseActivity {
     private void getGroupData() {
         final String id = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
 
-        mRxManager.add(Api.getDefault(3).queryGroup(id)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroup(id)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JPGroup>>>(mContext, false) {
                     @Override

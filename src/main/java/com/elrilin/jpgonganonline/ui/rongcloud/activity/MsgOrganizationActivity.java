@@ -172,7 +172,7 @@ public class MsgOrganizationActivity extends BaseActivity {
     private void initData() {
         // Without a "deptId" extra the query is sent with "0".
         String deptId = getIntent().getStringExtra("deptId") != null ? getIntent().getStringExtra("deptId") : "0";
-        mRxManager.add(Api.getDefault(3).queryEnterpriseContent(deptId+"")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryEnterpriseContent(deptId+"")
                 .compose(RxSchedulers.<RopResponse<List<EnterpriseContent>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<EnterpriseContent>>>(mContext, false) {
                     @Override

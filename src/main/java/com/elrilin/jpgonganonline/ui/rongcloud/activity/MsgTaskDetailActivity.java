@@ -111,7 +111,7 @@ public class MsgTaskDetailActivity extends BaseActivity implements View.OnClickL
      * succeeds. On failure the screen stays empty and a toast is shown.
      */
     private void getTaskMessageById(String taskId) {
-        mRxManager.add(Api.getDefault(3).getTaskMessage(taskId,accountId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getTaskMessage(taskId,accountId)
                 .compose(RxSchedulers.<RopResponse<TaskMsgBean>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskMsgBean>>(mContext, false) {
                     @Override
@@ -227,7 +227,7 @@ public class MsgTaskDetailActivity extends BaseActivity implements View.OnClickL
         if (taskMsgBean == null || msgTaskDetailAdapter == null) {
             return;
         }
-        mRxManager.add(Api.getDefault(3).addComment(etContent.getText().toString(),accountId,taskMsgBean.getTaskId())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addComment(etContent.getText().toString(),accountId,taskMsgBean.getTaskId())
                 .compose(RxSchedulers.<RopResponse<TaskComment>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskComment>>(mContext, false) {
                     @Override
@@ -260,7 +260,7 @@ public class MsgTaskDetailActivity extends BaseActivity implements View.OnClickL
      * then a RongIM group chat is opened with its id and name.
      */
     private void initDisscussGroup() {
-        mRxManager.add(Api.getDefault(3).initDiscussinGroup(taskId,accountId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).initDiscussinGroup(taskId,accountId)
                 .compose(RxSchedulers.<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                     @Override

@@ -66,7 +66,7 @@ public class NewFriendListActivity extends BaseActivity implements NewFriendList
     }
 
     private void getNewFriend() {
-        mRxManager.add(Api.getDefault(3).getFriends(userId, "1")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriends(userId, "1")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext, false) {
                     @Override
@@ -101,7 +101,7 @@ public class NewFriendListActivity extends BaseActivity implements NewFriendList
 
 
     private void handleFriendRequest(String friendId, String state) {
-        mRxManager.add(Api.getDefault(3).addFriends(userId, friendId, state, "")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addFriends(userId, friendId, state, "")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<String>>(mContext, false) {
                     @Override

@@ -118,7 +118,7 @@ public class QRJoinGroupActivity extends BaseActivity {
      * toast; the server's text is not shown.
      */
     private void joinTheGroup(final String m) {
-        mRxManager.add(Api.getDefault(3).joinGroup(userId, groupId, m)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).joinGroup(userId, groupId, m)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override
@@ -150,7 +150,7 @@ public class QRJoinGroupActivity extends BaseActivity {
 
 
     private void getGroupData(final String groupid) {
-        mRxManager.add(Api.getDefault(3).queryGroupMember(userId, groupid).compose(RxSchedulers
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroupMember(userId, groupid).compose(RxSchedulers
                 .<RopResponse<JPGroup>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext, false) {
                     @Override

@@ -94,7 +94,7 @@ public class SelEnterpriceMembersActivity extends BaseActivity {
     private void initData() {
         String userPhone = (String) AppSharePreferenceMgr.get(SelEnterpriceMembersActivity.this, "sp_user_phone",
                 "");
-        mRxManager.add(Api.getDefault(3).queryEnterpriseAll(userId, userPhone).compose(RxSchedulers
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryEnterpriseAll(userId, userPhone).compose(RxSchedulers
                 .<RopResponse<List<TreeNodeBean>>>io_main()).subscribe(new RxSubscriber<RopResponse<List<TreeNodeBean>>>(mContext, false) {
             @Override
             public void onStart() {
@@ -196,7 +196,7 @@ public class SelEnterpriceMembersActivity extends BaseActivity {
      * response leaves the screen open with no message.
      */
     private void createGroupReq(MultipartBody requestBody) {
-        mRxManager.add(Api.getDefault(3).createGroup(requestBody).compose(RxSchedulers
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).createGroup(requestBody).compose(RxSchedulers
                 .<RopResponse<JPGroup>>io_main()).subscribe(new RxSubscriber<RopResponse<JPGroup>>(SelEnterpriceMembersActivity.this, false) {
             @Override
             public void onStart() {

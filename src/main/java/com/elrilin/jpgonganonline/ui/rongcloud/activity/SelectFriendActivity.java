@@ -239,7 +239,7 @@ public class SelectFriendActivity extends BaseActivity {
     }
 
     private void createGroupReq(MultipartBody multipartBody) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
             .createGroup(multipartBody)
             .compose(RxSchedulers.io_main())
             .subscribe(new RxSubscriber<RopResponse<JPGroup>>(this,false) {
@@ -316,7 +316,7 @@ public class SelectFriendActivity extends BaseActivity {
      * 获取好友通讯录
      */
     private void loadData() {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
             .getFriends(userId,"")
             .compose(RxSchedulers.io_main())
             .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(mContext,false) {
@@ -373,7 +373,7 @@ public class SelectFriendActivity extends BaseActivity {
      * @param id 群ID
      */
     private void getGroupData(String id) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
             .queryGroupMember(userId,id)
             .compose(RxSchedulers.io_main())
             .subscribe(new RxSubscriber<RopResponse<JPGroup>>(mContext,false) {

@@ -53,7 +53,7 @@ public class TaskLimitNotifyActivity extends BaseActivity {
      */
     private void fetchTaskLimitNtf() {
         String userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
             .getTaskNotifyList(userId)
             .compose(RxSchedulers.io_main())
             .subscribe(new RxSubscriber<RopResponse<List<TaskMsgBean>>>(mContext, false) {

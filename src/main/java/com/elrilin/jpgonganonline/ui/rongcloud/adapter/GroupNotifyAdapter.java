@@ -141,7 +141,7 @@ public class GroupNotifyAdapter extends MultiItemRecycleViewAdapter<GroupApplyIn
         // Runs the request on an IO thread and delivers results on the main thread, so the
         // callbacks can touch views. The subscription is registered with the RxManager passed in
         // by the owner.
-        rxManager.add(Api.getDefault(3).groupManger(groupApplyId, accountId, groupId, groupName, status)
+        rxManager.add(Api.getDefault(Api.HOST_MAIN).groupManger(groupApplyId, accountId, groupId, groupName, status)
                 .compose(RxSchedulers.<RopResponse<GroupApplyInfo>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<GroupApplyInfo>>(mContext, false) {
 

@@ -96,7 +96,7 @@ public class SelFriendsFragment extends BaseFragment {
      */
     private void getFriend() {
         String userId = (String) AppSharePreferenceMgr.get(getContext(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).getFriends(userId, "")
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getFriends(userId, "")
                 .compose(RxSchedulers.<RopResponse<List<JpUserBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JpUserBean>>>(getContext(), false) {
                     @Override

@@ -103,7 +103,7 @@ public class SelGroupFragment extends BaseFragment {
      */
     private void getGroupData() {
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        mRxManager.add(Api.getDefault(3).queryGroup(userId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).queryGroup(userId)
                 .compose(RxSchedulers.<RopResponse<List<JPGroup>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<JPGroup>>>(getContext(), false) {
                     @Override

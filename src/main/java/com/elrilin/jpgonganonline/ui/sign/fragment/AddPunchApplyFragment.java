@@ -107,7 +107,7 @@ public class AddPunchApplyFragment extends BaseFragment {
         detail.setClockContent(reason);
         // the shift's normal time on that day (the times come from the sign-in tab's basic data)
         detail.setClockTime(detail.getTimeStampByPatchTime());
-        mRxManager.add(Api.getDefault(3).uploadPunch(detail)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadPunch(detail)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(getContext(), "正在提交", true) {
                     @Override

@@ -148,7 +148,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
      * 获取打卡基本信息
      */
     private void fetchPunckBasicDta() {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPunchBasicData(userId, phone)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<PunchBaseDataRsp>>(getContext(), false) {
@@ -200,7 +200,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
      * 查询是否已打卡
      */
     private void fetchHavePunched() {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getHavePunched(userId, clockDay, clockShift)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<PunchIsClockRsp>>(getContext(), true) {
@@ -231,7 +231,7 @@ public class PunchInMapFragment extends BaseFragment implements LocationSource,
      * 上传打卡记录
      */
     private void uploadPunch(PunchInDetail punchInDetail) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadPunch(punchInDetail)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(getContext(), true) {

@@ -148,7 +148,7 @@ public class PunchRecordListFragment extends BaseFragment {
         PunchListStatesReq request = new PunchListStatesReq();
         request.setDate(System.currentTimeMillis());
         request.setStatuses(status);
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPunchNewList(request, userId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<PunchInDetail>>>(getContext(), null, false) {
@@ -182,7 +182,7 @@ public class PunchRecordListFragment extends BaseFragment {
      * way as in initPublicityNewData.
      */
     private void initPublicityData(int status) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPunchList(userId, status)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<PunchInDetail>>>(getContext(), null, false) {

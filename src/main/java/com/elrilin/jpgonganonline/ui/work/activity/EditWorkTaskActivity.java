@@ -218,7 +218,7 @@ public class EditWorkTaskActivity extends BaseActivity {
     private void postTaskMsg(MultipartBody multipartBody) {
         // Runs the upload on an IO thread and delivers results on the main thread. The
         // subscription is registered with mRxManager.
-        mRxManager.add(Api.getDefault(3).uploadTaskMsg(multipartBody)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadTaskMsg(multipartBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskMsgBean>>(this, false) {
                     @Override

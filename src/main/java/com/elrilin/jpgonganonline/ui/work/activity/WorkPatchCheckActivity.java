@@ -98,7 +98,7 @@ public class WorkPatchCheckActivity extends BaseActivity {
     }
 
     private void patchCheck(final PunchInDetail punchInDetail) {
-        mRxManager.add(Api.getDefault(3).patchCheck(punchInDetail)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).patchCheck(punchInDetail)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext,"请稍后",true) {
                     @Override

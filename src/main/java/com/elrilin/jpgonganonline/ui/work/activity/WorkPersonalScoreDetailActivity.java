@@ -93,7 +93,7 @@ public class WorkPersonalScoreDetailActivity extends BaseActivity {
 
         // The current time is read on every call, so each page is requested with its own
         // timestamp.
-        mRxManager.add(Api.getDefault(3).getPersonalScoreDetailList(userId, System.currentTimeMillis(), start, end)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPersonalScoreDetailList(userId, System.currentTimeMillis(), start, end)
                 .compose(RxSchedulers.<RopResponse<List<ScoreDetailVo>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ScoreDetailVo>>>(mContext, true) {
                     @Override

@@ -165,7 +165,7 @@ public class WorkScoreDetailActivity extends BaseActivity {
     }
 
     private void getWorkDetail(final String workScoreId) {
-        mRxManager.add(Api.getDefault(3).getWorkScoreDetail(workScoreId, accountId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getWorkScoreDetail(workScoreId, accountId)
                 .compose(RxSchedulers.<RopResponse<WorkScoreDetailBean>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<WorkScoreDetailBean>>(mContext, false) {
                     @Override
@@ -200,7 +200,7 @@ public class WorkScoreDetailActivity extends BaseActivity {
     }
 
     private void rateWorkScore(final String workScoreId, String comment) {
-        mRxManager.add(Api.getDefault(3).doCommentWork(workScoreId, accountId, comment)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).doCommentWork(workScoreId, accountId, comment)
                 .compose(RxSchedulers.<RopResponse<List<WorkScoreDetailBean.CommentsBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<WorkScoreDetailBean.CommentsBean>>>(mContext, true) {
                     @Override
@@ -239,7 +239,7 @@ public class WorkScoreDetailActivity extends BaseActivity {
     }
 
     private void doScoreWork(final String workScoreId, int score) {
-        mRxManager.add(Api.getDefault(3).doScoreWork(workScoreId, accountId, 1,score)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).doScoreWork(workScoreId, accountId, 1,score)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, true) {
                     @Override

@@ -144,7 +144,7 @@ public class WorkScoreGradeActivity extends BaseActivity {
 
 
     private void getScoreGradeList(final Date time) {
-        mRxManager.add(Api.getDefault(3).getScoreGradeList(accountId, time.getTime())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getScoreGradeList(accountId, time.getTime())
                 .compose(RxSchedulers.<RopResponse<ScoreGradeVo>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<ScoreGradeVo>>(this, true) {
                     @Override
@@ -197,7 +197,7 @@ public class WorkScoreGradeActivity extends BaseActivity {
     }
 
     private void getExcellentNums() {
-        mRxManager.add(Api.getDefault(3).getExcellentNums(accountId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getExcellentNums(accountId)
                 .compose(RxSchedulers.<RopResponse<ExcellentNumsRsp>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<ExcellentNumsRsp>>(this, false) {
                     @Override
@@ -247,7 +247,7 @@ public class WorkScoreGradeActivity extends BaseActivity {
 
         // The selected month is sent as epoch milliseconds. On success the list is reloaded so the
         // adapter and llRoot reflect the scored state.
-        mRxManager.add(Api.getDefault(3).uploadScoreGrade(userId, currentDate.getTime(), lists)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadScoreGrade(userId, currentDate.getTime(), lists)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(this, true) {
                     @Override

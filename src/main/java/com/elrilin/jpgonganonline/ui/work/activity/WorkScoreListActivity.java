@@ -72,7 +72,7 @@ public class WorkScoreListActivity extends BaseActivity {
     }
 
     private void getPermissionList() {
-        mRxManager.add(Api.getDefault(3).getPermissionList(accountId)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getPermissionList(accountId)
                 .compose(RxSchedulers.<RopResponse<List<PermissionManageBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<PermissionManageBean>>>(mContext, "请稍后", true) {
                     @Override
@@ -166,7 +166,7 @@ public class WorkScoreListActivity extends BaseActivity {
 
     private void initPublicityData(int pageNo) {
 
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getWorkScoreList(accountId, pageNo, pageSize, type)
                 .compose(RxSchedulers.<RopResponse<List<WorkScoreDetailBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<WorkScoreDetailBean>>>(this, null, false) {

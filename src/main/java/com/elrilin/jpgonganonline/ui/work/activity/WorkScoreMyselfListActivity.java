@@ -124,7 +124,7 @@ public class WorkScoreMyselfListActivity extends BaseActivity {
      * subscription goes to mRxManager so it is released with the activity.
      */
     private void initPublicityData(final int pager) {
-        Subscription rxSub = Api.getDefault(3).getWorkScoreMySelfList(accountId, pager, pageSize, type)
+        Subscription rxSub = Api.getDefault(Api.HOST_MAIN).getWorkScoreMySelfList(accountId, pager, pageSize, type)
                 .compose(RxSchedulers.<RopResponse<List<WorkScoreDetailBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<WorkScoreDetailBean>>>(this, null, false) {
                     @Override

@@ -46,7 +46,7 @@ public class WorkScoreSumFragment extends BaseFragment {
         // Falls back to an empty string when no user id is stored, and the request is still sent
         // with that value.
         String userId = (String) AppSharePreferenceMgr.get(getActivity(), "sp_user_id", "");
-        Subscription rxSub = Api.getDefault(3).getScoreSum(userId, month)
+        Subscription rxSub = Api.getDefault(Api.HOST_MAIN).getScoreSum(userId, month)
                 .compose(RxSchedulers.<RopResponse<List<ScoreSumVo>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ScoreSumVo>>>(getActivity(), false) {
                     @Override

@@ -205,7 +205,7 @@ public class WorkSupervisionEditActivity extends BaseActivity {
      * response, otherwise the message is shown and the user can retry.
      */
     private void uploadClue(MultipartBody requestBody) {
-        mRxManager.add(Api.getDefault(3).uploadWorkScore(requestBody)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).uploadWorkScore(requestBody)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
                     @Override

@@ -315,7 +315,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
     private void addComments(String content){
         // Used for typed text and quick replies alike; on success the input box is cleared in both
         // cases.
-        mRxManager.add(Api.getDefault(3).addComment(content,
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).addComment(content,
                 accountId,taskMsgBean.getTaskId())
                 .compose(RxSchedulers.<RopResponse<TaskComment>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<TaskComment>>(mContext,false) {
@@ -350,7 +350,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
 
     //完成任务
     private void setTaskFinished(){
-        mRxManager.add(Api.getDefault(3).setTaskFinished(taskMsgBean.getTaskId())
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).setTaskFinished(taskMsgBean.getTaskId())
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext,true) {
                     @Override
@@ -386,7 +386,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
     }
     //**获取任务打分人信息
     private void getTaskExcutors() {
-        mRxManager.add(Api.getDefault(3).getTaskExcutorsforScore(
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getTaskExcutorsforScore(
                 accountId,taskMsgBean.getTaskScoreId())
                 .compose(RxSchedulers.<RopResponse<List<ScoreSumVo>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<ScoreSumVo>>>(mContext,true) {
@@ -417,7 +417,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
     }
     //**任务打分
     private void scoreAttends(TaskScorePersonsReq taskScorePersonsReq){
-        mRxManager.add(Api.getDefault(3).scoreAttends(taskMsgBean.getTaskScoreId(),taskScorePersonsReq)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).scoreAttends(taskMsgBean.getTaskScoreId(),taskScorePersonsReq)
                 .compose(RxSchedulers.<RopResponse>io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext,false) {
                     @Override

@@ -173,7 +173,7 @@ public class WorkTaskListActivity extends BaseActivity {
     private void initTaskList(final int startPage) {
 
         // Page size is fixed at 12; unset filters go out as null.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getWorkTaskList(accountId, startPage, 12, taskStatusType, onlyMyPublished)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<TaskMsgBean>>>(this, false) {

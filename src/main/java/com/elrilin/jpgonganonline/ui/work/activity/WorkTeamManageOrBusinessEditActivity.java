@@ -202,7 +202,7 @@ public class WorkTeamManageOrBusinessEditActivity extends BaseActivity {
      * imgPathList, so a retry compresses them again.
      */
     private void uploadClue(MultipartBody body) {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .uploadWorkScore(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse>(mContext, false) {
@@ -266,7 +266,7 @@ public class WorkTeamManageOrBusinessEditActivity extends BaseActivity {
      * 获取问题类型
      */
     private void getMyQuestionType() {
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getDictList("工作汇报类型")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<DictTypeBeanRsp>>>(WorkTeamManageOrBusinessEditActivity.this, false) {

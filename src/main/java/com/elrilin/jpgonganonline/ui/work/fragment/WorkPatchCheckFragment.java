@@ -153,7 +153,7 @@ public class WorkPatchCheckFragment extends BaseFragment {
     private void initPublicityData(int startPage) {
         // Argument order here is pageSize, then page. The score list call takes them the other way
         // round.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getPatchCheckList(accountId, parmStatuses, pageSize, startPage)
                 .compose(RxSchedulers.<RopResponse<List<PatchListBeanRsp>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<PatchListBeanRsp>>>(getContext(), null, false) {

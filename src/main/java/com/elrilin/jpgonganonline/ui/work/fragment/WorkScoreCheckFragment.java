@@ -132,7 +132,7 @@ public class WorkScoreCheckFragment extends BaseFragment {
     private void initPublicityData(int startPage) {
         // Argument order here is page, then pageSize. The patch list call takes them the other way
         // round.
-        mRxManager.add(Api.getDefault(3)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN)
                 .getCheckList(accountId, state, startPage, pageSize)
                 .compose(RxSchedulers.<RopResponse<List<WorkScoreDetailBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<WorkScoreDetailBean>>>(getActivity(), null, false) {

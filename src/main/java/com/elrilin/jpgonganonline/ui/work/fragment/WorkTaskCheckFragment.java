@@ -143,7 +143,7 @@ public class WorkTaskCheckFragment extends BaseFragment {
     }
 
     private void initPublicityData(int start) {
-        mRxManager.add(Api.getDefault(3).getTaskCheckList(accountId, parmStatuses, pageSize, start)
+        mRxManager.add(Api.getDefault(Api.HOST_MAIN).getTaskCheckList(accountId, parmStatuses, pageSize, start)
                 .compose(RxSchedulers.<RopResponse<List<TaskMsgBean>>>io_main())
                 .subscribe(new RxSubscriber<RopResponse<List<TaskMsgBean>>>(getContext(), null, false) {
                     @Override
