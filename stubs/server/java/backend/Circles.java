@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: groups' space, the square and dynamics (J36–J47).
+// Part of the back-end stand-in: groups' space, the square and dynamics.
 package backend;
 
 import com.google.gson.JsonArray;

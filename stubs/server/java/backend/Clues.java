@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: clues and the help hall (J28–J35).
+// Part of the back-end stand-in: clues and the help hall.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: lanbao folders, data dashboards, the organisation and contacts book (J58–J65).
+// Part of the back-end stand-in: lanbao folders, data dashboards, the organisation and contacts book.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: the home and discover hubs: special tasks, check-ins, city-service questions; the guide, game and treasure-box pages (J13–J19).
+// Part of the back-end stand-in: the home and discover hubs: special tasks, check-ins, city-service questions; the guide, game and treasure-box pages.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: news, publicity, payroll and information pages (J20–J26).
+// Part of the back-end stand-in: news, publicity, payroll and information pages.
 package backend;
 
 import com.google.gson.JsonArray;

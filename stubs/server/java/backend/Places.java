@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: attendance punch, patrol and the fire classroom (J27, J55–J57).
+// Part of the back-end stand-in: attendance punch, patrol and the fire classroom.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: profile, points, gold beans, ranks and settings (J04–J12).
+// Part of the back-end stand-in: profile, points, gold beans, ranks and settings.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: friends, groups and task messages (J66–J79).
+// Part of the back-end stand-in: friends, groups and task messages.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in: work reports, reviews, scoring and the task board (J48–J54).
+// Part of the back-end stand-in: work reports, reviews, scoring and the task board.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -131,7 +131,7 @@ class Work {
         patches(server, s);
     }
 
-    /** Work records (J49, J50) and their review. */
+    /** Work records and their review. */
     private static void records(BackendServer server, final Store s) {
         server.route("GET", "/apigateway/commonservice/permission/list/{accountId}", req -> {
             synchronized (s) {
@@ -247,7 +247,7 @@ class Work {
         });
     }
 
-    /** Monthly peer grades (J51) and the score overview (J52). */
+    /** Monthly peer grades and the score overview. */
     private static void grades(BackendServer server, final Store s) {
         server.route("GET", "/apigateway/commonservice/excellentrecord/deptcount/{accountId}", req -> {
             synchronized (s) {
@@ -342,7 +342,7 @@ class Work {
         });
     }
 
-    /** Make-up (patch) clock requests from Places' "punches" table, reviewed by the department (J48). */
+    /** Make-up (patch) clock requests from Places' "punches" table, reviewed by the department. */
     private static void patches(BackendServer server, final Store s) {
         server.route("GET", "/apigateway/commonservice/clock/patch/{accountId}/list", req -> {
             final String me = req.path.get("accountId");

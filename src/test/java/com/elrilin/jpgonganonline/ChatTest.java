@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 import java.util.List;
 
-/** J66, J67, J78, J79: the messages tab, a chat, forwarding a message, the push badge. */
+/** The messages tab, a chat, forwarding a message, the push badge. */
 @RunWith(AppTestRunner.class)
 public class ChatTest {
 

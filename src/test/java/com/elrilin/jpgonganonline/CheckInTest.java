@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import java.io.IOException;
 
 /**
- * J15: the check-in screen shows the fed position on its map, posts a check-in at it and counts
+ * The check-in screen shows the fed position on its map, posts a check-in at it and counts
  * today's; the footprints tab lists the stored check-ins and marks them on its map. The address of a
  * check-in comes from AMap's reverse geocoding, a web service that cannot be had here: the test hands
  * it in, and without it the app refuses.

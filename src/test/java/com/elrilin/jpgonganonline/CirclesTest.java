@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J36–J41: the groups tab, a group's space, its posts, announcements, album and golden beans. */
+/** The groups tab, a group's space, its posts, announcements, album and golden beans. */
 @RunWith(AppTestRunner.class)
 public class CirclesTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J18: city service: the questions and guide pages, asking a question, my questions. */
+/** City service: the questions and guide pages, asking a question, my questions. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CityServiceTest {

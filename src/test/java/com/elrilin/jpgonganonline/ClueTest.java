@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J28–J32: report a clue, the type-specific forms, my clues, the review and the adopted-clue board. */
+/** Report a clue, the type-specific forms, my clues, the review and the adopted-clue board. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1200dp") // a tall screen, so that the rows under the newest are laid out too
 public class ClueTest {

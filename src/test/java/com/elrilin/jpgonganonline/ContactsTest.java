@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J63–J65: the contacts book reached from the messages tab. */
+/** The contacts book reached from the messages tab. */
 @RunWith(AppTestRunner.class)
 public class ContactsTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J61–J62: the data dashboards and the ranking boards, their figures computed from the stored data. */
+/** The data dashboards and the ranking boards, their figures computed from the stored data. */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
     static final long DAY = 86400000L;

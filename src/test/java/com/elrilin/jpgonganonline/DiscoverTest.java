@@ -36,7 +36,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 
-/** J17: the discover tab's tiles and the scan results; J19: together-build pages and the treasure box. */
+/** The discover tab's tiles and the scan results; together-build pages and the treasure box. */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
 

@@ -53,7 +53,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J42–J47: the square, posting a dynamic, its detail, photo posts, personal dynamics, official accounts. */
+/** The square, posting a dynamic, its detail, photo posts, personal dynamics, official accounts. */
 @RunWith(AppTestRunner.class)
 public class DynamicsTest {
 

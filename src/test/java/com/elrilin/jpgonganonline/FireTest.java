@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J57: the fire classroom's category tabs list their articles; a row opens the article's page. */
+/** The fire classroom's category tabs list their articles; a row opens the article's page. */
 @RunWith(AppTestRunner.class)
 public class FireTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** J03: reset a forgotten password with an SMS code, or change it; then log in with the new one. */
+/** Reset a forgotten password with an SMS code, or change it; then log in with the new one. */
 @RunWith(AppTestRunner.class)
 public class ForgotPassTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 
 import java.io.IOException;
 
-/** J68–J70: find an account by phone, ask it to be a friend, accept a request, name a friend. */
+/** Find an account by phone, ask it to be a friend, accept a request, name a friend. */
 @RunWith(AppTestRunner.class)
 public class FriendsTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** J71–J74: create a group, manage it, join it by its QR, list my groups. */
+/** Create a group, manage it, join it by its QR, list my groups. */
 @RunWith(AppTestRunner.class)
 public class GroupsTest {
 

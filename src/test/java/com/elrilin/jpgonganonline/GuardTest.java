@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** J16: my guardian: a guardian picked from the device's contacts is called when the minutes run out. */
+/** My guardian: a guardian picked from the device's contacts is called when the minutes run out. */
 @RunWith(AppTestRunner.class)
 public class GuardTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J33–J35: the help hall, publishing a help post, the help detail with comments and replies. */
+/** The help hall, publishing a help post, the help detail with comments and replies. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1200dp") // a tall screen, so that the comments under the post are laid out
 public class HelpTest {

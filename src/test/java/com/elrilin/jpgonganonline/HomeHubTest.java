@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J13, J14: the home tab's tiles; the special-attention tasks and their answer with a clue. */
+/** The home tab's tiles; the special-attention tasks and their answer with a clue. */
 @RunWith(AppTestRunner.class)
 public class HomeHubTest {
 

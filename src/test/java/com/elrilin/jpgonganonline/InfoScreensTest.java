@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** J23, J24, J26: the daily report form, the information screens, the anti-gang entry. */
+/** The daily report form, the information screens, the anti-gang entry. */
 @RunWith(AppTestRunner.class)
 public class InfoScreensTest {
 

@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J58–J60: lanbao folders, saving into them, moving items and sending a folder into a chat. */
+/** Lanbao folders, saving into them, moving items and sending a folder into a chat. */
 @RunWith(AppTestRunner.class)
 public class LanbaoTest {
     private static final String NEW_FOLDER = " 新建收藏夹 ";

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher routes a first start to the guide, a logged-in user to the main screen. */
+/** The launcher routes a first start to the guide, a logged-in user to the main screen. */
 @RunWith(AppTestRunner.class)
 public class LaunchTest {
 

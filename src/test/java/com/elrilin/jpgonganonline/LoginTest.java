@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 
 import java.io.IOException;
 
-/** J02: log in by SMS code and by password; wrong input is refused with the app's message. */
+/** Log in by SMS code and by password; wrong input is refused with the app's message. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

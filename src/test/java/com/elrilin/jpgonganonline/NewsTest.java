@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** J20: the news list pages, a row opens the article with its pictures, a left swipe saves it. */
+/** The news list pages, a row opens the article with its pictures, a left swipe saves it. */
 @RunWith(AppTestRunner.class)
 public class NewsTest {
 

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J55 patrol with the fed positions, J56 patrol history and its track. */
+/** Patrol with the fed positions, patrol history and its track. */
 @RunWith(AppTestRunner.class)
 public class PatrolTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J09–J11: the point and gold-bean logs and rules, the point mall, the honour roll. */
+/** The point and gold-bean logs and rules, the point mall, the honour roll. */
 @RunWith(AppTestRunner.class)
 public class PointsTest {
 

@@ -12,7 +12,7 @@ import com.elrilin.jpgonganonline.ui.main.activity.MapLocationSignActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J25: the police map shows the device's position and the markers around it; the sign map keeps the fix. */
+/** The police map shows the device's position and the markers around it; the sign map keeps the fix. */
 @RunWith(AppTestRunner.class)
 public class PoliceMapTest {
 

@@ -59,7 +59,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** J05–J08: the 我的 tab, the profile page and its QR card, unit and community, information officers. */
+/** The 我的 tab, the profile page and its QR card, unit and community, information officers. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J21, J22: official posts and law cases open their pages; the payroll shows the chosen month, or that it has none. */
+/** Official posts and law cases open their pages; the payroll shows the chosen month, or that it has none. */
 @RunWith(AppTestRunner.class)
 public class PublicityTest {
 

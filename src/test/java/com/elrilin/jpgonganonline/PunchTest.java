@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: attendance punch against the station's area, the records, a make-up request. */
+/** Attendance punch against the station's area, the records, a make-up request. */
 @RunWith(AppTestRunner.class)
 public class PunchTest {
 

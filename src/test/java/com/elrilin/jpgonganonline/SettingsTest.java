@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import io.rong.imlib.RongIMClient;
 
-/** J04 log out; J12 settings, about, feedback, share and the operation manual. */
+/** Log out; settings, about, feedback, share and the operation manual. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 

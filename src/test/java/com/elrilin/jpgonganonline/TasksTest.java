@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J76, J77: a task sent from a chat, the task list, its detail, comments, discussion group and reminders. */
+/** A task sent from a chat, the task list, its detail, comments, discussion group and reminders. */
 @RunWith(AppTestRunner.class)
 public class TasksTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J48: the review centre's make-up (patch) clock requests, approved or rejected. */
+/** The review centre's make-up (patch) clock requests, approved or rejected. */
 @RunWith(AppTestRunner.class)
 public class WorkCheckTest {
 

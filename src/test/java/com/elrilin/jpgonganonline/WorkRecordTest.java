@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** J49, J50: filing work reports, the record lists, a record's detail with its comment and review score. */
+/** Filing work reports, the record lists, a record's detail with its comment and review score. */
 @RunWith(AppTestRunner.class)
 public class WorkRecordTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-/** J51, J52: monthly peer grades with their cap on excellent grades; the score overview and a person's entries. */
+/** Monthly peer grades with their cap on excellent grades; the score overview and a person's entries. */
 @RunWith(AppTestRunner.class)
 public class WorkScoreTest {
 

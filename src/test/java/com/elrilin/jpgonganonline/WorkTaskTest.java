@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J53, J54: the task board, a task's detail, and creating a work task. */
+/** The task board, a task's detail, and creating a work task. */
 @RunWith(AppTestRunner.class)
 public class WorkTaskTest {
 
