@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.AddFriendActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.EditTaskActivity;
 import com.elrilin.jpgonganonline.ui.rongcloud.activity.SelectFriendActivity;
@@ -96,8 +97,8 @@ public class MsgPlusPopWindow extends PopupWindow {
 
                 Intent intent = new Intent(context, CaptureActivity.class);
                 // The scan result returns to this Activity's onActivityResult with request code
-                // 0xbc (188), which that method must check for.
-                context.startActivityForResult(intent, 0xbc);
+                // AppConstant.SCAN_QR, which that method must check for.
+                context.startActivityForResult(intent, AppConstant.SCAN_QR);
 
                 MsgPlusPopWindow.this.dismiss();
             }

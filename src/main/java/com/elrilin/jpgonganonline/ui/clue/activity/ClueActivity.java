@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -228,18 +229,18 @@ public class ClueActivity extends BaseActivity {
                 llRoot.setVisibility(View.GONE);
                 tvHead.setText("可疑事情均可通过文字图片语音进行汇报");
                 break;
-            case 5://交通违法
+            case AppConstant.CLUE_TYPE_WEI_ZHANG_CHE_LIANG://交通违法
                 etClueMsg.setVisibility(View.GONE);
                 gpvPlateNumber.setVisibility(View.VISIBLE);
                 tvHead.setText("违章停车、套牌车、车辆事故均可上报");
                 tvClueMsg.setText("请输入车牌号");
                 break;
-            case 6://市政监管
+            case AppConstant.CLUE_TYPE_CHENG_SHI_WEI_XIU://市政监管
                 tvGetLocation.setVisibility(View.VISIBLE);
                 tvHead.setText("相关城市故障、维修均可上报");
                 tvClueMsg.setText("请输入位置信息");
                 break;
-            case 7:
+            case AppConstant.CLUE_TYPE_SHE_QU_JI_FEN:
                 tvHead.setText("好人好事均可在此处进行汇报");
                 tvClueMsg.setText("请填写社区信息");
                 tvShequAddress.setVisibility(View.VISIBLE);
@@ -250,7 +251,7 @@ public class ClueActivity extends BaseActivity {
                 llRoot.setVisibility(View.GONE);
                 tvHead.setText("噪声扰民、乱扔垃圾等不文明现象曝光");
                 break;
-            case 12://纠纷调解记录
+            case AppConstant.CLUE_TYPE_JIU_FEN_XIE_TIAO://纠纷调解记录
                 tvHead.setText("纠纷调解记录");
                 tvClueMsg.setText("目前状态");
                 llRoot.setVisibility(View.GONE);
@@ -410,15 +411,15 @@ public class ClueActivity extends BaseActivity {
                 // Each type adds its own field. Type 5 sends the plate, or "车牌号未知" when none was
                 // completed. Types 6 and 7 send the etClueMsg text as detailAddress. Type 12 sends
                 // jiufenStatus, which is 0 or 1. Other types send only the common parts.
-                if (clueType == 5) {
+                if (clueType == AppConstant.CLUE_TYPE_WEI_ZHANG_CHE_LIANG) {
                     //交通违法
                     if (TextUtils.isEmpty(carNum)) {
                         carNum = "车牌号未知";
                     }
                     partHashMap.addFormDataPart("licencePlate", carNum);
-                } else if (clueType == 6 || clueType == 7) {
+                } else if (clueType == AppConstant.CLUE_TYPE_CHENG_SHI_WEI_XIU || clueType == AppConstant.CLUE_TYPE_SHE_QU_JI_FEN) {
                     partHashMap.addFormDataPart("detailAddress", clueMsg);
-                } else if (clueType == 12) {
+                } else if (clueType == AppConstant.CLUE_TYPE_JIU_FEN_XIE_TIAO) {
                     //纠纷调解记录
                     partHashMap.addFormDataPart("disputeStatus", String.valueOf(jiufenStatus));
                 }

@@ -25,6 +25,7 @@ import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.CommonRecycleViewAdapter;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
 import com.elrilin.jpgonganonline.ui.main.activity.BigImagePagerActivity;
@@ -116,18 +117,18 @@ public class ClueDetailActivity extends BaseActivity {
         String content = "";
         // Types 14, 12, 5, 15, 7 and 13 build labelled lines from type-specific fields. Any other
         // type shows getContent() alone.
-        if (clueBean.getClueType() == 14) {
+        if (clueBean.getClueType() == AppConstant.CLUE_TYPE_CHU_ZU_FANG_WU) {
             content = "姓名：" + clueBean.getPersonName() + "\n" + "地址：" + clueBean.getDetailAddress();
-        } else if (clueBean.getClueType() == 12) {
+        } else if (clueBean.getClueType() == AppConstant.CLUE_TYPE_JIU_FEN_XIE_TIAO) {
             // A disputeStatus of 0 picks the first label; any other value picks the second.
             content = "纠纷状态：" + (clueBean.getDisputeStatus() == 0 ? "已解决" : "未解决") + "\n" + "纠纷详情：" + clueBean.getContent();
-        } else if (clueBean.getClueType() == 5) {
+        } else if (clueBean.getClueType() == AppConstant.CLUE_TYPE_WEI_ZHANG_CHE_LIANG) {
             content = "车牌号码：" + clueBean.getLicencePlate() + "\n" + "违章情况：" + clueBean.getContent();
-        } else if (clueBean.getClueType() == 15) {
+        } else if (clueBean.getClueType() == AppConstant.CLUE_TYPE_WAI_LAI_REN_KOU) {
             content = "社区信息：" + clueBean.getCommDetail() + "\n" + "公司信息：" + clueBean.getCompanyDetail() + "\n" + "姓名：" + clueBean.getPersonName();
-        } else if (clueBean.getClueType() == 7) {
+        } else if (clueBean.getClueType() == AppConstant.CLUE_TYPE_SHE_QU_JI_FEN) {
             content = "社区信息：" + clueBean.getDetailAddress() + "\n" + "详情：" + clueBean.getContent();
-        } else if (clueBean.getClueType() == 13) {
+        } else if (clueBean.getClueType() == AppConstant.CLUE_TYPE_XIAO_FANG_YIN_HUAN) {
             content = "位置信息：" + clueBean.getDetailAddress() + "\n" + "隐患详情:" + clueBean.getContent();
         } else {
             content = clueBean.getContent();
@@ -179,8 +180,8 @@ public class ClueDetailActivity extends BaseActivity {
         // 1 and 2 share one branch, as do 41 and 4. Any other status leaves the status views as
         // the layout defines them.
         switch (clueBean.getStatus()) {
-            case 1:
-            case 2:
+            case AppConstant.CLUE_STUTAS_TUI_HUI:
+            case AppConstant.CLUE_STUTAS_SHANG_BAO:
                 llReason.setVisibility(View.GONE);
                 tvStatus.setText("上报中");
                 tvStatus.setTextColor(Color.parseColor("#f26c4f"));
@@ -190,8 +191,8 @@ public class ClueDetailActivity extends BaseActivity {
 
                 break;
 
-            case 41:
-            case 4:
+            case AppConstant.CLUE_STUTAS_YI_JIANG_LI:
+            case AppConstant.CLUE_STUTAS_CAI_NA:
                 tvStatus.setText("采纳");
                 tvStatus.setTextColor(Color.parseColor("#45b200"));
                 // The score is shown only for the 4 and 41 branch.
@@ -208,7 +209,7 @@ public class ClueDetailActivity extends BaseActivity {
 
                 break;
 
-            case 3:
+            case AppConstant.CLUE_STUTAS_WU_XIAO:
                 tvStatus.setText("未采纳");
                 tvStatus.setTextColor(Color.parseColor("#f26c4f"));
                 tvPoint.setVisibility(View.GONE);

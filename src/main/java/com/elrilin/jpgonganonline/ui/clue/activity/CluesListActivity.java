@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -114,19 +115,19 @@ public class CluesListActivity extends BaseActivity {
                                     // Statuses 1 and 2 share a list, as do 4 and 41; any other
                                     // status appears only under the first tab.
                                     switch (datas.get(i).getStatus()) {
-                                        case 1:
+                                        case AppConstant.CLUE_STUTAS_TUI_HUI:
                                             classList.add(datas.get(i));
                                             break;
-                                        case 2:
+                                        case AppConstant.CLUE_STUTAS_SHANG_BAO:
                                             classList.add(datas.get(i));
                                             break;
-                                        case 4:
+                                        case AppConstant.CLUE_STUTAS_CAI_NA:
                                             newsList.add(datas.get(i));
                                             break;
-                                        case 41:
+                                        case AppConstant.CLUE_STUTAS_YI_JIANG_LI:
                                             newsList.add(datas.get(i));
                                             break;
-                                        case 3:
+                                        case AppConstant.CLUE_STUTAS_WU_XIAO:
                                             itemList.add(datas.get(i));
                                             break;
                                     }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -228,7 +229,7 @@ public class HiddenDangerActivity extends BaseActivity {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 // clueType 13 marks this as a hidden-danger clue. detailAddress comes from the
                 // editable box; clueAddress comes from the location event.
-                builder.addFormDataPart("clueType", String.valueOf(13))
+                builder.addFormDataPart("clueType", String.valueOf(AppConstant.CLUE_TYPE_XIAO_FANG_YIN_HUAN))
                         .addFormDataPart("accountId", userId)
                         .addFormDataPart("longitude", longitude == null ? "" : longitude)
                         .addFormDataPart("latitude", latitude == null ? "" : latitude)

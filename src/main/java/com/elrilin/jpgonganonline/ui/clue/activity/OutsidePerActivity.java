@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -162,7 +163,7 @@ public class OutsidePerActivity extends BaseActivity{
                 //文件类型
                 MediaType MEDIA_TYPE_PLAIN = MediaType.parse("image/*");
                 MultipartBody.Builder partBody = new MultipartBody.Builder();
-                partBody.addFormDataPart("clueType", "15")
+                partBody.addFormDataPart("clueType", String.valueOf(AppConstant.CLUE_TYPE_WAI_LAI_REN_KOU))
                         .addFormDataPart("accountId", userId)
                         .addFormDataPart("longitude", longitude == null ? "" : longitude)
                         .addFormDataPart("latitude", latitude == null ? "" : latitude)

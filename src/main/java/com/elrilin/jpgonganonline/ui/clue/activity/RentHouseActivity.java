@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -116,7 +117,7 @@ public class RentHouseActivity extends BaseActivity {
 
                 }
                 MultipartBody.Builder builder=new MultipartBody.Builder();
-                builder.addFormDataPart("clueType", "14")
+                builder.addFormDataPart("clueType", String.valueOf(AppConstant.CLUE_TYPE_CHU_ZU_FANG_WU))
                         .addFormDataPart("accountId", userId)
                         .addFormDataPart( "longitude", longitude == null ? "" : longitude)
                         .addFormDataPart( "latitude",  latitude == null ? "" : latitude)

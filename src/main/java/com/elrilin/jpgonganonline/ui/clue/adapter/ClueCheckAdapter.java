@@ -17,6 +17,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueCheckActivity;
@@ -82,18 +83,18 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         // details, 5 gives plate and violation, and 15 gives community, company and name. Types 6
         // and 7 give address and details, 13 gives location and hazard details, and any other type
         // shows the plain content.
-        if (clue.getClueType() == 14) {
+        if (clue.getClueType() == AppConstant.CLUE_TYPE_CHU_ZU_FANG_WU) {
             con = "姓名：" + clue.getPersonName() + "\n地址：" + clue.getDetailAddress();
-        } else if (clue.getClueType() == 12) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_JIU_FEN_XIE_TIAO) {
             // A dispute status of 0 reads as resolved; any other value reads as unresolved.
             con = "纠纷状态：" + (clue.getDisputeStatus() == 0 ? "已解决" : "未解决") + "\n纠纷详情：" + clue.getContent();
-        } else if (clue.getClueType() == 5) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_WEI_ZHANG_CHE_LIANG) {
             con = "车牌号码：" + clue.getLicencePlate() + "\n违章情况：" + clue.getContent();
-        } else if (clue.getClueType() == 15) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_WAI_LAI_REN_KOU) {
             con = "社区信息：" + clue.getCommDetail() + "\n公司信息：" + clue.getCompanyDetail() + "\n姓名：" + clue.getPersonName();
-        }else if(clue.getClueType()==7 || clue.getClueType()==6 ){
+        }else if(clue.getClueType()==AppConstant.CLUE_TYPE_SHE_QU_JI_FEN || clue.getClueType()==AppConstant.CLUE_TYPE_CHENG_SHI_WEI_XIU ){
             con="社区信息："+clue.getDetailAddress()+"\n"+"详情："+clue.getContent();
-        }else if(clue.getClueType()==13){
+        }else if(clue.getClueType()==AppConstant.CLUE_TYPE_XIAO_FANG_YIN_HUAN){
             con="位置信息："+clue.getDetailAddress()+"\n"+"隐患详情:"+clue.getContent();
         } else {
             //原生
@@ -110,7 +111,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         // Only status 2 leaves btn_tuihui enabled and shows btn_youxiao and btn_wuxiao. This
         // branch does not set tv_jifenjiangli visible, so it keeps what the layout or an earlier
         // binding left.
-        if (clue.getStatus() == 2) {
+        if (clue.getStatus() == AppConstant.CLUE_STUTAS_SHANG_BAO) {
             btn_tuihui.setBackgroundResource(R.drawable.btn_white_simply);
             btn_tuihui.setEnabled(true);
             holder.setVisible(R.id.btn_youxiao, true);
@@ -122,10 +123,10 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             holder.setVisible(R.id.btn_wuxiao, false);
 
             // Statuses other than 3, 4 and 41 end with the button disabled and its text unchanged.
-            if (clue.getStatus() == 3) {
+            if (clue.getStatus() == AppConstant.CLUE_STUTAS_WU_XIAO) {
                 holder.setVisible(R.id.tv_jifenjiangli, false);
                 holder.setText(R.id.btn_tuihui, "无效线索");
-            } else if (clue.getStatus() == 4 || clue.getStatus() == 41) {
+            } else if (clue.getStatus() == AppConstant.CLUE_STUTAS_CAI_NA || clue.getStatus() == AppConstant.CLUE_STUTAS_YI_JIANG_LI) {
                 holder.setText(R.id.btn_tuihui, "已被采纳");
             }
         }
@@ -254,7 +255,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                 // Sends 4, the status shown as already adopted, with the reason typed into the
                 // dialog. The index passed is two less than the holder position, so position 5
                 // passes 3.
-                dialog(clue.getClueId(), 4, position - 2);
+                dialog(clue.getClueId(), AppConstant.CLUE_STUTAS_CAI_NA, position - 2);
 
             }
         });
@@ -264,7 +265,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             @Override
             public void onClick(View v) {
                 // Sends 3, the status shown as invalid, after a reason is entered.
-                dialog(clue.getClueId(), 3, position - 2);
+                dialog(clue.getClueId(), AppConstant.CLUE_STUTAS_WU_XIAO, position - 2);
             }
         });
 
@@ -272,7 +273,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             @Override
             public void onClick(View v) {
                 // Sends status 1 at once with an empty reason and no dialog.
-                dealClue(clue.getClueId(), 1, "", position - 2);
+                dealClue(clue.getClueId(), AppConstant.CLUE_STUTAS_TUI_HUI, "", position - 2);
             }
         });
 

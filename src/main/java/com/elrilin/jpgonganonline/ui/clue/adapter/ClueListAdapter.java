@@ -12,6 +12,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueDetailActivity;
 import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
@@ -54,8 +55,8 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         // hiding views another status shows.
         switch (clue.getStatus()) {
 
-            case 1:
-            case 2:
+            case AppConstant.CLUE_STUTAS_TUI_HUI:
+            case AppConstant.CLUE_STUTAS_SHANG_BAO:
                 helper.setVisible(R.id.ll_reason, false);
                 helper.setText(R.id.tv_status, "上报中");
                 helper.setTextColor(R.id.tv_status, Color.parseColor("#f26c4f"));
@@ -63,7 +64,7 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                 helper.setVisible(R.id.ll_reason, false);
                 helper.setVisible(R.id.line, false);
                 break;
-            case 3:
+            case AppConstant.CLUE_STUTAS_WU_XIAO:
                 helper.setText(R.id.tv_status, "未采纳");
                 helper.setTextColor(R.id.tv_status, Color.parseColor("#f26c4f"));
                 helper.setVisible(R.id.tv_point, false);
@@ -79,8 +80,8 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                     helper.setVisible(R.id.line, false);
                 }
                 break;
-            case 4:
-            case 41:
+            case AppConstant.CLUE_STUTAS_CAI_NA:
+            case AppConstant.CLUE_STUTAS_YI_JIANG_LI:
                 helper.setText(R.id.tv_status, "采纳");
                 helper.setTextColor(R.id.tv_status, Color.parseColor("#45b200"));
                 // A score of 0 hides the points label rather than showing "0积分".
@@ -106,18 +107,18 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         String content;
         // Types 14, 12, 5, 15, 13 and both 6 and 7 prefix the text with labelled fields. Any other
         // type shows the bare content.
-        if (clue.getClueType() == 14) {
+        if (clue.getClueType() == AppConstant.CLUE_TYPE_CHU_ZU_FANG_WU) {
             content = "社区信息：" + clue.getDetailAddress() + "\n姓名：" + clue.getPersonName();
-        } else if (clue.getClueType() == 12) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_JIU_FEN_XIE_TIAO) {
             // Only disputeStatus 0 reads as resolved; any other value reads as unresolved.
             content = "纠纷状态：" + (clue.getDisputeStatus() == 0 ? "已解决" : "未解决") + "\n纠纷详情：" + clue.getContent();
-        } else if (clue.getClueType() == 5) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_WEI_ZHANG_CHE_LIANG) {
             content = "车牌号码：" + clue.getLicencePlate() + "\n违章情况：" + clue.getContent();
-        } else if (clue.getClueType() == 15) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_WAI_LAI_REN_KOU) {
             content = "社区信息：" + clue.getCommDetail() + "\n公司信息：" + clue.getCompanyDetail() + "\n姓名：" + clue.getPersonName();
-        } else if (clue.getClueType() == 7 || clue.getClueType() == 6) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_SHE_QU_JI_FEN || clue.getClueType() == AppConstant.CLUE_TYPE_CHENG_SHI_WEI_XIU) {
             content = "社区信息：" + clue.getDetailAddress() + "\n详情：" + clue.getContent();
-        } else if (clue.getClueType() == 13) {
+        } else if (clue.getClueType() == AppConstant.CLUE_TYPE_XIAO_FANG_YIN_HUAN) {
             content = "位置信息：" + clue.getDetailAddress() + "\n隐患详情:" + clue.getContent();
         } else {
             content = clue.getContent();
@@ -152,7 +153,7 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             public boolean onLongClick(View view) {
                 // Long press opens MyLanbaoGridActivity in mode 5 and hands it the clue.
                 Intent i = new Intent(mContext, MyLanbaoGridActivity.class);
-                i.putExtra("lanbaoType", 5);
+                i.putExtra("lanbaoType", AppConstant.LANBAO_CLUE);
                 i.putExtra("lanbao_clue", clue);
                 mContext.startActivity(i);
                 return true;

@@ -14,6 +14,7 @@ import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.google.gson.Gson;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseFragment;
@@ -92,9 +93,9 @@ public class ClueCheckDoneFragment extends BaseFragment implements OnRefreshList
         // Statuses 3, 4 and 41 cover "not adopted" and both adopted codes, which Gson sends as
         // "[3,4,41]".
         List<Integer> statusList = new ArrayList<>();
-        statusList.add(3);
-        statusList.add(4);
-        statusList.add(41);
+        statusList.add(AppConstant.CLUE_STUTAS_WU_XIAO);
+        statusList.add(AppConstant.CLUE_STUTAS_CAI_NA);
+        statusList.add(AppConstant.CLUE_STUTAS_YI_JIANG_LI);
         String status = new Gson().toJson(statusList);
 
         // The page size of 20 is fixed here.

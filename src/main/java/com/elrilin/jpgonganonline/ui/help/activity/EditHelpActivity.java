@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
 import com.elrilin.jpgonganonline.ui.main.adapter.NinePicturesAdapter;
@@ -208,16 +209,16 @@ public class EditHelpActivity extends BaseActivity implements TextWatcher {
         // value outside 0..3 would be sent unchanged.
         switch (helpType) {
             case 0:
-                uploadType = 3;
+                uploadType = AppConstant.HELP_TYPE_XUNREN;
                 break;
             case 1:
-                uploadType = 2;
+                uploadType = AppConstant.HELP_TYPE_SHIWU;
                 break;
             case 2:
-                uploadType = 1;
+                uploadType = AppConstant.HELP_TYPE_QIUZHI;
                 break;
             case 3:
-                uploadType = 4;
+                uploadType = AppConstant.HELP_TYPE_ERSHOU;
                 break;
         }
         builder.addFormDataPart("helpContent", content).addFormDataPart("helpPhone", helpPhone)

@@ -18,6 +18,7 @@ import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
 import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
 import com.elrilin.jpgonganonline.ui.help.fragment.HelpAllFragment;
@@ -83,10 +84,10 @@ public class HelpHallActivity extends BaseActivity implements WeatherSearch.OnWe
         // Each fragment gets a type number, and the tab order differs from it: tabs 0–4 carry
         // types 0, 3, 2, 1, 4. Titles must stay in the same order as fragments.
         fragments.add(HelpAllFragment.newInstance(0));
-        fragments.add(HelpQunRenFragment.newInstance(3));
-        fragments.add(HelpShiWuFragment.newInstance(2));
-        fragments.add(HelpQiuZhiFragment.newInstance(1));
-        fragments.add(HelpErShouFragment.newInstance(4));
+        fragments.add(HelpQunRenFragment.newInstance(AppConstant.HELP_TYPE_XUNREN));
+        fragments.add(HelpShiWuFragment.newInstance(AppConstant.HELP_TYPE_SHIWU));
+        fragments.add(HelpQiuZhiFragment.newInstance(AppConstant.HELP_TYPE_QIUZHI));
+        fragments.add(HelpErShouFragment.newInstance(AppConstant.HELP_TYPE_ERSHOU));
         titles.add("查看全部");
         titles.add("寻人启事");
         titles.add("失物招领");

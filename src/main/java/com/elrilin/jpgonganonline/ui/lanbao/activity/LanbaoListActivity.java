@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LanbaoContent;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -143,7 +144,7 @@ public class LanbaoListActivity extends BaseActivity {
                 }else{
                     // Subscribers to "transferLanbaoClick" receive this bean with the type and the
                     // content id.
-                    TrasferBean bean=new TrasferBean(8,lanbaoContent.getContentId());
+                    TrasferBean bean=new TrasferBean(AppConstant.LANBAO_TRANSFER,lanbaoContent.getContentId());
                     //通过 RxBus 发送转移事件
                     RxBus.getInstance().post("transferLanbaoClick",bean);
                     //关闭本界面

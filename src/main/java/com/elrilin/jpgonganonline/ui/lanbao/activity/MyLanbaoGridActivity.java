@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.entity.Lanbao;
 import com.elrilin.jpgonganonline.bean.entity.LanbaoContent;
@@ -102,7 +103,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
                         intent.putExtra("packageId", s);
                         startActivity(intent);
                         break;
-                    case 1://转发文字
+                    case AppConstant.LANBAO_TEXT://转发文字
                         LanbaoContent lanbaoContent = new LanbaoContent();
                         lanbaoContent.setPackageId(s);
                         lanbaoContent.setContent(msg_text);
@@ -110,7 +111,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
                         lanbaoContent.setType(lanbaoType);
                         addLanbaoContentReq(lanbaoContent);
                         break;
-                    case 5://转发案件线索
+                    case AppConstant.LANBAO_CLUE://转发案件线索
                         LanbaoContent clueLanbao = new LanbaoContent();
                         clueLanbao.setPackageId(s);
                         clueLanbao.setClueId(clueBean.getClueId());
@@ -118,7 +119,7 @@ public class MyLanbaoGridActivity extends BaseActivity {
                         clueLanbao.setSourceId(userId);
                         addLanbaoContentReq(clueLanbao);
                         break;
-                    case 4://转发新闻
+                    case AppConstant.LANBAO_NEWS://转发新闻
                         LanbaoContent newsLanbao = new LanbaoContent();
                         newsLanbao.setPackageId(s);
                         newsLanbao.setTitle(newsSummary.getTitle());
@@ -129,10 +130,10 @@ public class MyLanbaoGridActivity extends BaseActivity {
                         newsLanbao.setSourceId(userId);
                         addLanbaoContentReq(newsLanbao);
                         break;
-                    case 8://转发蓝包内容
+                    case AppConstant.LANBAO_TRANSFER://转发蓝包内容
                         transferLanbaoReq(s, contentId);
                         break;
-                    case 7://转发了蓝包，告知服务器进行实际的推送
+                    case AppConstant.LANBAO_PUSH://转发了蓝包，告知服务器进行实际的推送
                         pushLanbaoReq(s, userId, targetId, "");
                         break;
                 }

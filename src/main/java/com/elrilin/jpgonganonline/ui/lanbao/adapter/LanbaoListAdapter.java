@@ -11,6 +11,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.ClueBean;
 import com.elrilin.jpgonganonline.bean.entity.LanbaoContent;
 import com.elrilin.jpgonganonline.ui.main.activity.NewsDetailActivity;
@@ -54,11 +55,11 @@ public class LanbaoListAdapter extends MultiItemRecycleViewAdapter<LanbaoContent
             @Override
             public int getItemViewType(int position, LanbaoContent lanbaoContent) {
                 switch (lanbaoContent.getType()) {
-                    case 1:
+                    case AppConstant.LANBAO_TEXT:
                         return TYPE_TEXT;
-                    case 4:
+                    case AppConstant.LANBAO_NEWS:
                         return TYPE_NEWS;
-                    case 5:
+                    case AppConstant.LANBAO_CLUE:
                         return TYPE_CLUE;
                     default:
                         return 0;

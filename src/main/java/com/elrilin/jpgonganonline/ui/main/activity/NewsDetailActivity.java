@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.NewsDetail;
 import com.elrilin.jpgonganonline.bean.entity.NewsSummary;
 import com.elrilin.jpgonganonline.ui.base.BaseActivity;
@@ -205,7 +206,7 @@ public class NewsDetailActivity extends BaseActivity {
 			}
 			Intent intent = new Intent(NewsDetailActivity.this, MyLanbaoGridActivity.class);
 			// Fixed value read by the receiving activity.
-			intent.putExtra("lanbaoType", 4);
+			intent.putExtra("lanbaoType", AppConstant.LANBAO_NEWS);
 			intent.putExtra("postId", newsSummary.getDocid());
 			intent.putExtra("newsImgSrc", newsSummary.getImgsrc());
 			intent.putExtra("newsTitle", newsSummary.getTitle());

@@ -10,6 +10,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupp
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.bean.entity.PhoneContacts;
 import com.elrilin.jpgonganonline.ui.main.activity.ChooseGuardActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.GuardMeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,10 @@ public class ChooseGuardAdapter extends MultiItemRecycleViewAdapter<PhoneContact
                 Intent localIntent = new Intent();
                 localIntent.putExtra("localPhone", m.getPhoneNumber());
                 localIntent.putExtra("localName", m.getPhoneName());
-                // Sends back the chosen number and name with result code 308 through the static
-                // activity instance, then closes that activity.
-                ChooseGuardActivity.instance.setResult(308, localIntent);
+                // Sends back the chosen number and name with result code
+                // GuardMeFragment.RESULT_GUARDIAN through the static activity instance, then closes
+                // that activity.
+                ChooseGuardActivity.instance.setResult(GuardMeFragment.RESULT_GUARDIAN, localIntent);
                 ChooseGuardActivity.instance.finish();
             }
         });

@@ -10,6 +10,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupp
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.bean.entity.PhoneContacts;
 import com.elrilin.jpgonganonline.ui.main.activity.ChooseGuardActivity;
+import com.elrilin.jpgonganonline.ui.main.fragment.GuardMeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +78,9 @@ public class SearchGuardAdapter extends MultiItemRecycleViewAdapter<PhoneContact
             intent.putExtra("localPhone", s.getPhoneNumber());
             intent.putExtra("localName", s.getPhoneName());
             // Uses the static instance, so ChooseGuardActivity must still be alive. Result code
-            // 308 and the extras "localPhone" and "localName" are what it passes back.
-            ChooseGuardActivity.instance.setResult(308, intent);
+            // GuardMeFragment.RESULT_GUARDIAN and the extras "localPhone" and "localName" are what
+            // it passes back.
+            ChooseGuardActivity.instance.setResult(GuardMeFragment.RESULT_GUARDIAN, intent);
             ChooseGuardActivity.instance.finish();
         });
     }

@@ -19,7 +19,7 @@ import com.jaydenxiao.common.commonutils.ToastUitl;
  */
 public class GuardMeFragment extends BaseFragment {
     private static final int REQUEST_GUARDIAN = 1;
-    private static final int RESULT_GUARDIAN = 308;
+    public static final int RESULT_GUARDIAN = 308;
 
     private TextView tvGuardian;
     private EditText etMinutes;

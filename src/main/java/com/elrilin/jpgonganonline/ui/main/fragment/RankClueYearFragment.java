@@ -18,6 +18,7 @@ import com.elrilin.jpgonganonline.bean.entity.ClueRank;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseFragment;
 import com.elrilin.jpgonganonline.ui.clue.adapter.RankClueRefAdapter;
+import com.elrilin.jpgonganonline.ui.main.activity.RankClueReferrerActivity;
 import com.jaydenxiao.common.baserx.RxSchedulers;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 
@@ -96,7 +97,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
     }
 
     private void initData(int page) {
-        if (rankType == 1) {
+        if (rankType == RankClueReferrerActivity.CLUE_TYPE) {
             initRankClueList();
         } else {
             initRankReferrerList(page);
@@ -188,7 +189,7 @@ public class RankClueYearFragment extends BaseFragment  implements OnLoadMoreLis
 
     @Override
     public void onLoadMore(View loadMoreView) {
-        if (rankType == 1) {
+        if (rankType == RankClueReferrerActivity.CLUE_TYPE) {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             return;
         }

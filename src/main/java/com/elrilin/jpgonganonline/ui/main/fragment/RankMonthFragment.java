@@ -15,6 +15,7 @@ import com.elrilin.jpgonganonline.api.Api;
 import com.elrilin.jpgonganonline.bean.response.RankListRsp;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseFragment;
+import com.elrilin.jpgonganonline.ui.main.activity.RankListActivity;
 import com.elrilin.jpgonganonline.ui.main.adapter.RankListAdapter;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -97,7 +98,7 @@ public class RankMonthFragment extends BaseFragment {
     }
 
     private void initData() {
-        if (rankType == 0) {
+        if (rankType == RankListActivity.JIFEN_TYPE) {
             initRankJifenList();
         } else {
             initRankJinbiList();
@@ -115,7 +116,7 @@ public class RankMonthFragment extends BaseFragment {
             @Override
             protected void _onNext(RopResponse<RankListRsp> listRopResponse) {
                 // A response for a header that is no longer selected is ignored.
-                if (rankType != 0) {
+                if (rankType != RankListActivity.JIFEN_TYPE) {
                     return;
                 }
                 if (listRopResponse.data != null && listRopResponse.isSuccessful()) {
@@ -153,7 +154,7 @@ public class RankMonthFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> listRopResponse) {
-                        if (rankType == 0) {
+                        if (rankType == RankListActivity.JIFEN_TYPE) {
                             return;
                         }
                         if (listRopResponse.data != null && listRopResponse.isSuccessful()) {

@@ -15,6 +15,7 @@ import com.elrilin.jpgonganonline.api.Api;
 import com.elrilin.jpgonganonline.bean.response.RankListRsp;
 import com.elrilin.jpgonganonline.bean.response.RopResponse;
 import com.elrilin.jpgonganonline.ui.base.BaseFragment;
+import com.elrilin.jpgonganonline.ui.main.activity.RankListActivity;
 import com.elrilin.jpgonganonline.ui.main.adapter.RankListAdapter;
 import com.elrilin.jpgonganonline.utils.AppSharePreferenceMgr;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -48,13 +49,13 @@ public class RankWeekFragment extends BaseFragment {
     View footer;
 
     /**
-     * Stores scrType under "rankType". initView reads it with default 0, so a fragment built
+     * Stores rankType under "rankType". initView reads it with default 0, so a fragment built
      * without arguments shows the points list.
      */
-    public static RankWeekFragment newInstance(int scrType) {
+    public static RankWeekFragment newInstance(int rankType) {
         RankWeekFragment fragment = new RankWeekFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("rankType", scrType);
+        bundle.putInt("rankType", rankType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -104,7 +105,7 @@ public class RankWeekFragment extends BaseFragment {
 
     private void initData() {
         // Only 0 selects points; any other value, including an unexpected one, selects gold.
-        if (rankType == 0) {
+        if (rankType == RankListActivity.JIFEN_TYPE) {
             //积分排行榜
             initRankJifenList();
 
@@ -130,7 +131,7 @@ public class RankWeekFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
-                        if (rankType != 0) {
+                        if (rankType != RankListActivity.JIFEN_TYPE) {
                             return;
                         }
                         // A failed response, or one without data, leaves the list, empty view and
@@ -179,7 +180,7 @@ public class RankWeekFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<RopResponse<RankListRsp>>(getContext(), false) {
                     @Override
                     protected void _onNext(RopResponse<RankListRsp> response) {
-                        if (rankType == 0) {
+                        if (rankType == RankListActivity.JIFEN_TYPE) {
                             return;
                         }
                         if (response.data != null && response.isSuccessful()) {

@@ -52,10 +52,10 @@ public class NewFriendListActivity extends BaseActivity implements NewFriendList
 
     @Override
     public boolean onButtonClick(int position, View view, int buttonType) {
-        // Only button type 11 (accept) is handled; other types are ignored, and false is returned
+        // Only button type BUTTON_ACCEPT is handled; other types are ignored, and false is returned
         // in every case.
         switch (buttonType) {
-            case 11:
+            case NewFriendListAdapter.BUTTON_ACCEPT:
                 // The position indexes jpUserBeanList, which must be the same list the adapter was
                 // filled with. The click listener is attached only after a successful load, so
                 // clicks cannot reach this before the list is filled.

@@ -73,12 +73,12 @@ public class GroupDetailGridAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, SelectFriendActivity.class);
                     // The picker gets the list from addTotalList, which is null until that is
                     // called. Context must be a GroupDetailActivity, and delete uses request code
-                    // 101.
+                    // REQUEST_DELETE_MEMBER_CODE.
                     intent.putExtra("fromWhich", "groupManage");
                     intent.putParcelableArrayListExtra("groupMember", jpUserBeans);
                     intent.putExtra("isDeleteGroupMember", true);
                     intent.putExtra("GroupId", groupId);
-                    ((GroupDetailActivity) context).startActivityForResult(intent, 101);
+                    ((GroupDetailActivity) context).startActivityForResult(intent, GroupDetailActivity.REQUEST_DELETE_MEMBER_CODE);
                 }
             });
         }  else if (isCreated && position == this.getCount() - 2) {
@@ -88,13 +88,14 @@ public class GroupDetailGridAdapter extends BaseAdapter {
             iv_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Same as the delete button, but with the add flag and request code 100.
+                    // Same as the delete button, but with the add flag and request code
+                    // REQUEST_ADD_MEMBER_CODE.
                     Intent intent = new Intent(context, SelectFriendActivity.class);
                     intent.putExtra("fromWhich", "groupManage");
                     intent.putParcelableArrayListExtra("groupMember", jpUserBeans);
                     intent.putExtra("isAddGroupMember", true);
                     intent.putExtra("GroupId", groupId);
-                    ((GroupDetailActivity) context).startActivityForResult(intent, 100);
+                    ((GroupDetailActivity) context).startActivityForResult(intent, GroupDetailActivity.REQUEST_ADD_MEMBER_CODE);
                 }
             });
         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.JpUserBean;
 import com.elrilin.jpgonganonline.bean.entity.TaskMsgBean;
 import com.elrilin.jpgonganonline.ui.main.activity.BigImagePagerActivity;
@@ -48,7 +49,7 @@ public class MsgDetailHeader extends LinearLayout {
         LinearLayout llTaskImgs = findViewById(R.id.ll_task_imgs);
         RelativeLayout rlParticipants = findViewById(R.id.rl_participants);
         // Only status "2" shows the finished marker. Any other value hides it.
-        if (taskMsgBean.getTaskStatusType().equals("2")) {
+        if (taskMsgBean.getTaskStatusType().equals(AppConstant.WORK_TASK_FINISHED)) {
             ivFinished.setVisibility(VISIBLE);
         } else {
             ivFinished.setVisibility(GONE);

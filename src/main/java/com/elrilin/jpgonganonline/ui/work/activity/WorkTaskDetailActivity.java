@@ -106,7 +106,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
         // The scoring entry is checked first and wins over the publisher case.
         if (isFromChecking){//打分
             btnCommit.setText("打分");
-        } else if (accountId.equals(taskMsgBean.getPublisherId())&& taskMsgBean.getTaskStatusType().equals("1")){//发布者,
+        } else if (accountId.equals(taskMsgBean.getPublisherId())&& taskMsgBean.getTaskStatusType().equals(AppConstant.WORK_TASK_UNFINISH)){//发布者,
             btnCommit.setText("完成任务");
         }else{
             btnCommit.setText("快捷回复");
@@ -369,7 +369,7 @@ public class WorkTaskDetailActivity extends BaseActivity implements View.OnClick
 
                             // Status type "2" stops showCommitBtnText from offering "完成任务" again
                             // on the next layout pass.
-                            taskMsgBean.setTaskStatusType("2");
+                            taskMsgBean.setTaskStatusType(AppConstant.WORK_TASK_FINISHED);
                         }else{
                             ToastUitl.showShort(ropResponse.message);
                         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.app.AppApplication;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.TaskMsgBean;
 import com.elrilin.jpgonganonline.refresh.BaseRecyclerAdapter;
 import com.elrilin.jpgonganonline.refresh.SmartViewHolder;
@@ -46,7 +47,7 @@ public class WorkTaskListAdapter extends BaseRecyclerAdapter<TaskMsgBean> {
         }
         // getTaskStatusType() must not be null; "2" shows the finish mark. Both branches set
         // visibility, so a recycled row never keeps a stale mark.
-        if (task.getTaskStatusType().equals("2")) {
+        if (task.getTaskStatusType().equals(AppConstant.WORK_TASK_FINISHED)) {
             holder.setVisible(R.id.iv_finish, true);
         } else {
             holder.setVisible(R.id.iv_finish, false);

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import com.elrilin.jpgonganonline.R;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.ui.lanbao.activity.MyLanbaoGridActivity;
 
 import io.rong.imkit.RongExtension;
@@ -42,7 +43,7 @@ public class LanbaoPlugin implements IPluginModule {
         Intent intent = new Intent(context, MyLanbaoGridActivity.class);
         intent.putExtra("conversationType",conversationType.getValue());
         intent.putExtra("targetId",targetId);
-        intent.putExtra("lanbaoType",7);
+        intent.putExtra("lanbaoType",AppConstant.LANBAO_PUSH);
         context.startActivity(intent);
     }
 
