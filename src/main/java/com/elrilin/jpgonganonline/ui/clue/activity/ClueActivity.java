@@ -193,7 +193,7 @@ public class ClueActivity extends BaseActivity {
         locationThread.start();
         // The first non-null fix fills the address and coordinates and stops locating. Until then,
         // address, longitude and latitude stay null.
-        mRxManager.on("bus_thread_location", (t) -> {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, (t) -> {
             LocationPoint lp = (LocationPoint) t;
             if (lp != null) {
                 tvLocation.setText(lp.getAddress());

@@ -142,7 +142,7 @@ public class HiddenDangerActivity extends BaseActivity {
 
         // The first non-null location stops the location thread, so later fixes don't overwrite
         // it. longitude, latitude and address stay null until this event arrives.
-        mRxManager.on("bus_thread_location", o -> {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, o -> {
             LocationPoint point = (LocationPoint) o;
             if(point != null){
                 tvLocation.setText(point.getAddress());

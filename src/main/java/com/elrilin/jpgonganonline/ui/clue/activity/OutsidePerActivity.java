@@ -106,7 +106,7 @@ public class OutsidePerActivity extends BaseActivity{
         locationThread.start();
         // The first non-null location fills the address and coordinates and stops further updates;
         // until then those fields stay null.
-        mRxManager.on("bus_thread_location", o -> {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, o -> {
             LocationPoint o1 = (LocationPoint) o;
             if (o1!=null){
                 tvLocation.setText(o1.getAddress());

@@ -187,7 +187,7 @@ public class RentHouseActivity extends BaseActivity {
         locationThread.start();
         // The first non-null fix fills the address fields and stops location updates. Until then,
         // longitude, latitude and address stay null.
-        mRxManager.on("bus_thread_location", o -> {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, o -> {
             LocationPoint point = (LocationPoint) o;
             if (point != null) {
                 tvLocation.setText(point.getAddress());

@@ -148,7 +148,7 @@ public class HelpHallActivity extends BaseActivity implements WeatherSearch.OnWe
         locationThread.start();
         // Location updates keep coming until a point with a non-empty city arrives; that starts
         // one weather query and stops the thread. Points without a city only update the district.
-        mRxManager.on("bus_thread_location", new Action1<LocationPoint>() {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, new Action1<LocationPoint>() {
             @Override
             public void call(LocationPoint locationPoint) {
                 if (locationPoint != null) {

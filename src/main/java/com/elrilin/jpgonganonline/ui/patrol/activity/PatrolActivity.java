@@ -35,6 +35,7 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.maps2d.model.PolylineOptions;
 import com.elrilin.jpgonganonline.R;
 import com.elrilin.jpgonganonline.api.Api;
+import com.elrilin.jpgonganonline.app.AppConstant;
 import com.elrilin.jpgonganonline.bean.entity.LocationPoint;
 import com.elrilin.jpgonganonline.bean.entity.Patrol;
 import com.elrilin.jpgonganonline.bean.entity.PatrolPostition;
@@ -322,7 +323,7 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
     private void startLocationThread() {
         LocationThread locationThread = new LocationThread(this);
         locationThread.start();
-        mRxManager.on("bus_thread_location", new Action1<LocationPoint>() {
+        mRxManager.on(AppConstant.BUS_THREAD_LOCATION, new Action1<LocationPoint>() {
             @Override
             public void call(LocationPoint locationPoint) {
             }
