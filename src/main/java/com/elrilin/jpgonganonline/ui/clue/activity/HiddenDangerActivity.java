@@ -146,8 +146,8 @@ public class HiddenDangerActivity extends BaseActivity {
             LocationPoint point = (LocationPoint) o;
             if(point != null){
                 tvLocation.setText(point.getAddress());
-                longitude = "" + String.valueOf(point.getLongitude());
-                latitude = "" + String.valueOf(point.getLatitude());
+                longitude = String.valueOf(point.getLongitude());
+                latitude = String.valueOf(point.getLatitude());
                 address = point.getAddress();
                 locationThread.stopLocation();
             }

@@ -438,14 +438,10 @@ public class PatrolActivity extends BaseActivity implements AMapLocationListener
     public double getDistance(double longitude1, double latitude1,
                               double longitude2, double latitude2) {
         double r = 6378137;
-        double lat1 = latitude1;
-        double lat2 = latitude2;
-        double lon1 = longitude1;
-        double lon2 = longitude2;
-        double a = rad(lat1) - rad(lat2);
-        double b = rad(lon1) - rad(lon2);
+        double a = rad(latitude1) - rad(latitude2);
+        double b = rad(longitude1) - rad(longitude2);
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-                + Math.cos(rad(lat1)) * Math.cos(rad(lat2))
+                + Math.cos(rad(latitude1)) * Math.cos(rad(latitude2))
                 * Math.pow(Math.sin(b / 2), 2)));
         s = s * r;
         // Math.round returns a long, so this division truncates to whole metres; e.g. 0.001
