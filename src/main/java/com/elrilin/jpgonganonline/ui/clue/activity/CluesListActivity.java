@@ -103,10 +103,9 @@ public class CluesListActivity extends BaseActivity {
                                 titles.add("未采纳");
                                 titles.add("上报中");
                                 //将所有的数据分类
-                                List<ClueBean> mailList = new ArrayList<>();
-                                List<ClueBean> newsList = new ArrayList<>();
-                                List<ClueBean> itemList = new ArrayList<>();
-                                List<ClueBean> classList = new ArrayList<>();
+                                List<ClueBean> adoptedList = new ArrayList<>();
+                                List<ClueBean> notAdoptedList = new ArrayList<>();
+                                List<ClueBean> reportingList = new ArrayList<>();
                                 List<ClueBean> allList;
                                 // This is the same list object as datas, not a copy, so the first
                                 // tab shows every clue whatever its status.
@@ -116,19 +115,19 @@ public class CluesListActivity extends BaseActivity {
                                     // status appears only under the first tab.
                                     switch (datas.get(i).getStatus()) {
                                         case AppConstant.CLUE_STUTAS_TUI_HUI:
-                                            classList.add(datas.get(i));
+                                            reportingList.add(datas.get(i));
                                             break;
                                         case AppConstant.CLUE_STUTAS_SHANG_BAO:
-                                            classList.add(datas.get(i));
+                                            reportingList.add(datas.get(i));
                                             break;
                                         case AppConstant.CLUE_STUTAS_CAI_NA:
-                                            newsList.add(datas.get(i));
+                                            adoptedList.add(datas.get(i));
                                             break;
                                         case AppConstant.CLUE_STUTAS_YI_JIANG_LI:
-                                            newsList.add(datas.get(i));
+                                            adoptedList.add(datas.get(i));
                                             break;
                                         case AppConstant.CLUE_STUTAS_WU_XIAO:
-                                            itemList.add(datas.get(i));
+                                            notAdoptedList.add(datas.get(i));
                                             break;
                                     }
                                 }
@@ -137,11 +136,11 @@ public class CluesListActivity extends BaseActivity {
                                 fragments.add(createListFragments(allList));
                                 ClueBoardFragment board = new ClueBoardFragment(); // the adopted clues show on their board
                                 Bundle boardArgs = new Bundle();
-                                boardArgs.putParcelableArrayList("clueBoardList", (ArrayList<ClueBean>) newsList);
+                                boardArgs.putParcelableArrayList("clueBoardList", (ArrayList<ClueBean>) adoptedList);
                                 board.setArguments(boardArgs);
                                 fragments.add(board);
-                                fragments.add(createListFragments(itemList));
-                                fragments.add(createListFragments(classList));
+                                fragments.add(createListFragments(notAdoptedList));
+                                fragments.add(createListFragments(reportingList));
                                 // The adapter is reused if one exists, so a reload swaps its pages
                                 // instead of building a second adapter.
                                 if (fragmentAdapter == null) {

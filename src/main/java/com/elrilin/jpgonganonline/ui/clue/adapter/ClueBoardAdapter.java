@@ -52,7 +52,7 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             }
 
             @Override
-            public int getItemViewType(int position, ClueBean scenicSort) {
+            public int getItemViewType(int position, ClueBean clue) {
                 return 0;
             }
         });

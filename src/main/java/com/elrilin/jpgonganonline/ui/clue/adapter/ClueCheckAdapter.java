@@ -62,7 +62,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             }
 
             @Override
-            public int getItemViewType(int position, ClueBean scenicSort) {
+            public int getItemViewType(int position, ClueBean clue) {
                 return 0;
             }
         });

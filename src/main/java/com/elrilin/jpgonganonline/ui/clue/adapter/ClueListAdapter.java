@@ -40,7 +40,7 @@ public class ClueListAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
             }
 
             @Override
-            public int getItemViewType(int position, ClueBean messs) {
+            public int getItemViewType(int position, ClueBean clue) {
                 // Every row uses type 0, so all rows share the single layout above.
                 return 0;
             }

@@ -46,10 +46,10 @@ public class DynamicDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private String id;
 
 
-    public DynamicDetailAdapter(Context context, List<CircleComment> diaryList, boolean isMy) {
+    public DynamicDetailAdapter(Context context, List<CircleComment> comments, boolean isMy) {
         super();
         this.context = context;
-        mDatas = diaryList;
+        mDatas = comments;
         id = (String) AppSharePreferenceMgr.get(context, "sp_user_id", "");
 
     }
@@ -256,7 +256,7 @@ public class DynamicDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     interface OnItemClickListener {
-        void onItemClick(int poi, int type);
+        void onItemClick(int position, int type);
 
     }
 

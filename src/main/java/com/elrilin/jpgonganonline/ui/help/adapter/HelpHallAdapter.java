@@ -150,8 +150,8 @@ public class HelpHallAdapter extends MultiItemRecycleViewAdapter<HelpCorner> {
             };
             recyclerView.setAdapter(adapter);
             // The pictures are laid out in a vertical grid of five columns.
-            StaggeredGridLayoutManager mRvMeetingRoomUsagesLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(mRvMeetingRoomUsagesLayoutManager);
+            StaggeredGridLayoutManager pictureGridLayout = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(pictureGridLayout);
         } else {
             // The grid is hidden when there are no pictures, so a recycled row does not show a
             // stale one.

@@ -23,7 +23,7 @@ public class FlashlightActivity extends BaseActivity {
     @Bind(R.id.tv_open)
     TextView tvOpen;
     private Camera mCamera = null;
-    private MyThread th;
+    private BlinkThread blinkThread;
     
     @Override
     public int getLayoutId() {
@@ -47,22 +47,22 @@ public class FlashlightActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                if (th != null) {
-                    th.isLight = false;
+                if (blinkThread != null) {
+                    blinkThread.isLight = false;
                     tvOpen.setClickable(true);
                 }
                 finish();
                 break;
             case R.id.tv_open:
-                th = new MyThread();
-                th.start();
+                blinkThread = new BlinkThread();
+                blinkThread.start();
                 // Stops a second tap from starting another blinking thread while one is running.
                 // tv_shot or the back button make it clickable again.
                 tvOpen.setClickable(false);
                 break;
             case R.id.tv_shot:
-                if (th != null) {
-                    th.isLight = false;
+                if (blinkThread != null) {
+                    blinkThread.isLight = false;
                     tvOpen.setClickable(true);
                 }
                 break;
@@ -115,7 +115,7 @@ public class FlashlightActivity extends BaseActivity {
      * 400 ms period. isLight is only checked at the top of the loop, so a stop takes effect after
      * the current close() has run.
      */
-    private class MyThread extends Thread {
+    private class BlinkThread extends Thread {
         volatile boolean isLight = true;
         
         
@@ -148,8 +148,8 @@ public class FlashlightActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key stops the blink loop before finishing, the same as btn_back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (th != null) {
-                th.isLight = false;
+            if (blinkThread != null) {
+                blinkThread.isLight = false;
             }
             finish();
             return true;
@@ -159,8 +159,8 @@ public class FlashlightActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
-        if (th != null) {
-            th.isLight = false;
+        if (blinkThread != null) {
+            blinkThread.isLight = false;
         }
         super.onDestroy();
     }

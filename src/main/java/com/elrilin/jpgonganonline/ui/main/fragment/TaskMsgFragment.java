@@ -67,7 +67,7 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
     private TextView tvStartTime;
     private TextView tvStopTime;
     TimePickerDialog dialog;
-    private int mSS;
+    private int pickingField;
     private Long startTime, stopTime;
     private TaskMsgListAdapter taskMsgListAdapter;
 
@@ -283,11 +283,11 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         String text = getDateToString(millseconds);
-        // mSS is set by the start (1) or stop (2) field that opened the picker.
-        if (mSS == 1) {
+        // pickingField is set by the start (1) or stop (2) field that opened the picker.
+        if (pickingField == 1) {
             tvStartTime.setText(text);
             startTime = millseconds;
-        } else if (mSS == 2) {
+        } else if (pickingField == 2) {
             // A stop date earlier than the chosen start is rejected and stopTime keeps its
             // previous value.
             if (startTime != null && millseconds < startTime) {
@@ -336,7 +336,7 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
 
             @Override
             public void onClick(View v) {
-                mSS = 1;
+                pickingField = 1;
                 initDatePicker("");
             }
         });
@@ -345,7 +345,7 @@ public class TaskMsgFragment extends BaseFragment implements OnDateSetListener {
 
             @Override
             public void onClick(View v) {
-                mSS = 2;
+                pickingField = 2;
                 initDatePicker("");
             }
         });

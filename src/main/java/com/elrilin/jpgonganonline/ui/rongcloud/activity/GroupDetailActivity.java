@@ -115,7 +115,7 @@ public class GroupDetailActivity extends BaseActivity {
      * Holds at most MEMBER_LIMIT members. When the group is larger it is a subList view of
      * groupMemberList, so writes through it reach the full list.
      */
-    private List<GroupMember> groupMembers28;
+    private List<GroupMember> shownMembers;
     /**
      * Last loaded group, null until getGroupData succeeds. The QR and "more members" clicks read
      * it.
@@ -132,7 +132,7 @@ public class GroupDetailActivity extends BaseActivity {
     public void initView() {
         initMainTilte("群组信息");
         groupMemberList = new ArrayList<>();
-        groupMembers28 = new ArrayList<>();
+        shownMembers = new ArrayList<>();
         jpUserBeans = new ArrayList<>();
         // Empty string when no user id is stored.
         userId = (String) AppSharePreferenceMgr.get(this, "sp_user_id", "");
@@ -486,14 +486,14 @@ public class GroupDetailActivity extends BaseActivity {
 
         groupMemberList = jpGroupRopResponse.data.getGroupAccountList();
         if (groupMemberList.size() <= MEMBER_LIMIT) {
-            groupMembers28 = groupMemberList;
+            shownMembers = groupMemberList;
         } else {
             // subList is a view, not a copy.
-            groupMembers28 = groupMemberList.subList(0, MEMBER_LIMIT);
+            shownMembers = groupMemberList.subList(0, MEMBER_LIMIT);
         }
         // This addAll runs with the previous isCreated. The next line recomputes it and the grid
         // is filled again with the new value.
-        adapter.addAll(groupMembers28, isCreated);
+        adapter.addAll(shownMembers, isCreated);
         isCreated = jpGroupRopResponse.data.getGroupOwnerId().equals(userId);
         if (groupMemberList.size() <= MEMBER_LIMIT) {
             adapter.addAll(groupMemberList, isCreated);
@@ -608,9 +608,9 @@ public class GroupDetailActivity extends BaseActivity {
                             groupMemberList.clear();
                             groupMemberList = jpGroupRopResponse.data.getGroupAccountList();
                             if (groupMemberList.size() <= MEMBER_LIMIT) {
-                                groupMembers28 = groupMemberList;
+                                shownMembers = groupMemberList;
                             } else {
-                                groupMembers28 = groupMemberList.subList(0, MEMBER_LIMIT);
+                                shownMembers = groupMemberList.subList(0, MEMBER_LIMIT);
                             }
                             // The grid is refreshed only when the new list fits MEMBER_LIMIT.
                             if (groupMemberList.size() <= MEMBER_LIMIT) {
@@ -729,16 +729,16 @@ public class GroupDetailActivity extends BaseActivity {
                             groupRemark.setTvContent(request.getGroupRemark());
                             // Updates the caller's own entry among the shown members, then redraws
                             // the grid.
-                            for (int j = 0; j < groupMembers28.size(); j++) {
-                                if (groupMembers28.get(j).getAccount().getId().equals(userId)) {
+                            for (int j = 0; j < shownMembers.size(); j++) {
+                                if (shownMembers.get(j).getAccount().getId().equals(userId)) {
                                     GroupMember information = new GroupMember();
-                                    information = groupMembers28.get(j);
+                                    information = shownMembers.get(j);
                                     information.setGroupRemark(request.getGroupRemark());
-                                    groupMembers28.set(j, information);
+                                    shownMembers.set(j, information);
                                     break;
                                 }
                             }
-                            adapter.addAll(groupMembers28, isCreated);
+                            adapter.addAll(shownMembers, isCreated);
                         }
                     }
 

@@ -63,9 +63,9 @@ public class WorkScoreGradeActivity extends BaseActivity {
     @Bind(R.id.iv_right)
     ImageView ivRight;
     private List<ScoreSumVo> list;
-    private Date time0;
-    private Date time1;
-    private Date time2;
+    private Date lastMonth;
+    private Date twoMonthsAgo;
+    private Date threeMonthsAgo;
 
     private Date currentDate;
     private WorkScoreGradeAdapter adapter;
@@ -98,18 +98,18 @@ public class WorkScoreGradeActivity extends BaseActivity {
         // The months are added newest first, and items and dateList use the same order, so a
         // spinner position indexes both lists. For example, in May the entries are April, March
         // and February.
-        time2 = getMonth(-3);
-        time1 = getMonth(-2);
-        time0 = getMonth(-1);
-        dateList.add(time0);
-        dateList.add(time1);
-        dateList.add(time2);
+        threeMonthsAgo = getMonth(-3);
+        twoMonthsAgo = getMonth(-2);
+        lastMonth = getMonth(-1);
+        dateList.add(lastMonth);
+        dateList.add(twoMonthsAgo);
+        dateList.add(threeMonthsAgo);
         // No list request is made here. Loading happens in onItemSelected, which the spinner also
         // calls for its initial selection at position 0.
-        currentDate = time0;
-        items.add(dateToString(time0));
-        items.add(dateToString(time1));
-        items.add(dateToString(time2));
+        currentDate = lastMonth;
+        items.add(dateToString(lastMonth));
+        items.add(dateToString(twoMonthsAgo));
+        items.add(dateToString(threeMonthsAgo));
         tvCurDate.setText(String.format("%s月评分表", dateToMonth(dateList.get(0))));
         //适配器
         ArrayAdapter<String> arrAdapter = new ArrayAdapter<String>(this, R.layout.item_spinner, items);

@@ -28,9 +28,9 @@ public class WorkScoreSumActivity extends BaseActivity implements ViewPager.OnPa
     TextView tvDate;
 
     private SimpleDateFormat sdf;
-    private Date time0;
-    private Date time1;
-    private Date time2;
+    private Date thisMonth;
+    private Date lastMonth;
+    private Date twoMonthsAgo;
 
     @Override
     protected void initView() {
@@ -51,28 +51,28 @@ public class WorkScoreSumActivity extends BaseActivity implements ViewPager.OnPa
         // Month arithmetic keeps the time of day and clamps the day to the target month's length,
         // so from 31 March going back one month gives the last day of February.
         calendar.add(Calendar.MONTH, -2);
-        time2 = calendar.getTime();
-        fragments.add(createListFragments(time2.getTime()));
+        twoMonthsAgo = calendar.getTime();
+        fragments.add(createListFragments(twoMonthsAgo.getTime()));
 
         // The calendar was already shifted, so it is reset to now before each offset.
         calendar.clear();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -1);
-        time1 = calendar.getTime();
-        fragments.add(createListFragments(time1.getTime()));
+        lastMonth = calendar.getTime();
+        fragments.add(createListFragments(lastMonth.getTime()));
 
         calendar.clear();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, 0);
-        time0 = calendar.getTime();
-        fragments.add(createListFragments(time0.getTime()));
+        thisMonth = calendar.getTime();
+        fragments.add(createListFragments(thisMonth.getTime()));
 
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         adapter.setFragments(getSupportFragmentManager(), fragments, new ArrayList<String>());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
 
-        tvDate.setText(sdf.format(time0));
+        tvDate.setText(sdf.format(thisMonth));
         // Opens on the current month, whose label was set just above.
         viewPager.setCurrentItem(2);
     }
@@ -94,13 +94,13 @@ public class WorkScoreSumActivity extends BaseActivity implements ViewPager.OnPa
     public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                tvDate.setText(sdf.format(time2));
+                tvDate.setText(sdf.format(twoMonthsAgo));
                 break;
             case 1:
-                tvDate.setText(sdf.format(time1));
+                tvDate.setText(sdf.format(lastMonth));
                 break;
             case 2:
-                tvDate.setText(sdf.format(time0));
+                tvDate.setText(sdf.format(thisMonth));
                 break;
         }
     }

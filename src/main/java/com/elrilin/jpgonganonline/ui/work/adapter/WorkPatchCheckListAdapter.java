@@ -35,7 +35,7 @@ public class WorkPatchCheckListAdapter extends MultiItemRecycleViewAdapter<Patch
             }
 
             @Override
-            public int getItemViewType(int position, PatchListBeanRsp nevEvent) {
+            public int getItemViewType(int position, PatchListBeanRsp patch) {
                 return 0;
             }
         });
