@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.Store;
 
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueActivity;
 import com.elrilin.jpgonganonline.ui.clue.activity.ClueCheckActivity;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -43,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -319,6 +324,8 @@ public class ClueTest {
         Activity detail = Ui.follow(check);
         assertEquals("王大伟", Ui.text(detail, R.id.tv_name));
         assertEquals("13800000002", Ui.text(detail, R.id.tv_publish_phone));
+        Ui.click(detail, R.id.tv_publish_phone); // dials the number shown, not the reviewer's
+        assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
         assertEquals("不属实", Ui.text(detail, R.id.tv_reason));
 
         Activity reporter = myClues("13800000002");
@@ -333,8 +340,24 @@ public class ClueTest {
     public void adoptedCluesShowOnTheBoardWithPicturesAndVoice() throws IOException {
         report("13800000003", "J32 东宝路井盖缺失", "j32.png", true);
         decide("J32 东宝路井盖缺失", R.id.btn_youxiao, "已通知修复");
+        String video = "http://127.0.0.1:" + BackendServer.PORT + "/files/j32.mp4"; // a video the clue also holds
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video, new HashMap<>(), 1, frame);
+        JsonObject atta = new JsonObject();
+        atta.addProperty("url", video);
+        atta.addProperty("attaType", "video");
+        Store s = BackendServer.startShared().store;
+        synchronized (s) {
+            for (JsonObject clue : s.table("clues")) {
+                if (clue.has("content") && clue.get("content").getAsString().equals("J32 东宝路井盖缺失")) {
+                    clue.getAsJsonArray("clueAttas").add(atta);
+                }
+            }
+        }
         Activity reporter = myClues("13800000003");
         View board = (View) row(reporter, 1, "J32 东宝路井盖缺失").getParent();
+        Ui.waitFor("the video's frame", () -> board.findViewById(R.id.iv_video).getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) board.findViewById(R.id.iv_video).getBackground()).getBitmap().sameAs(frame));
         assertEquals("综合线索", ((TextView) board.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("刚刚", ((TextView) board.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(1, ((ViewGroup) board.findViewById(R.id.llClueImage)).getChildCount());

@@ -104,9 +104,9 @@ public class ClueDetailActivity extends BaseActivity {
             tvPublishPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The number dialled is getAuditPhone(), read at tap time. ACTION_CALL places
+                    // The number dialled is the one shown, the account's phone. ACTION_CALL places
                     // the call directly and needs the call-phone permission.
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + clueBean.getAuditPhone())));
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + clueBean.getAccount().getPhone())));
                 }
             });
         }

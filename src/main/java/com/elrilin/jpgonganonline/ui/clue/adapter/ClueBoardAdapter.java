@@ -3,6 +3,7 @@ package com.elrilin.jpgonganonline.ui.clue.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
         holder.setVisible(R.id.llClueImage, false);
         holder.setVisible(R.id.iv_audio, false);
         holder.setVisible(R.id.iv_video, false);
+        holder.getView(R.id.iv_video).setTag(R.id.iv_video, data);
         // A null or empty list adds nothing. Attachment types other than pic, voice and video are
         // skipped.
         if (clueAttas != null && clueAttas.size() > 0){
@@ -167,7 +169,9 @@ public class ClueBoardAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
 
                                 @Override
                                 protected void _onNext(Bitmap bitmap) {
-                                    holder.setImageBitmap(R.id.iv_video,bitmap);
+                                    if (rlvideo.getTag(R.id.iv_video) == data) {
+                                        rlvideo.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
+                                    }
 
                                 }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -212,7 +213,7 @@ public class ClueCheckAdapter extends MultiItemRecycleViewAdapter<ClueBean> {
                                 @Override
                                 protected void _onNext(Bitmap bitmap) {
                                     if (holder.getView(R.id.iv_video).getTag(R.id.iv_video) == clue) {
-                                        holder.setImageBitmap(R.id.iv_video, bitmap);
+                                        rlvideo.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
                                     }
 
                                 }
