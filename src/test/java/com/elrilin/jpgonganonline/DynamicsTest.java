@@ -126,7 +126,15 @@ public class DynamicsTest {
         return null;
     }
 
+    /** The like count on the row that shows this text. */
+    static String likes(View list, String text) {
+        return ((TextView) waitForRow(list, text).findViewById(R.id.tv_zan)).getText().toString();
+    }
+
     static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false; // a recycled row keeps the text of the part it hides
+        }
         if (v instanceof TextView) {
             return ((TextView) v).getText().toString().contains(text);
         }
@@ -162,17 +170,19 @@ public class DynamicsTest {
     public void squareShowsPostsWithLikesLinksAuthorsAndDetail() throws IOException {
         MainActivity main = dynamicTab("13800000001");
         View list = SquareFragment.instance.getView().findViewById(R.id.recycler_view);
-        final View row = waitForRow(list, "东门社区巡逻顺利完成");
-        final String before = ((TextView) row.findViewById(R.id.tv_zan)).getText().toString();
+        final String text = "东门社区巡逻顺利完成";
+        final String before = likes(list, text);
         final int n = Integer.parseInt(before);
-        row.findViewById(R.id.root).performClick();
-        Ui.waitFor("a like", () -> ((TextView) row.findViewById(R.id.tv_zan)).getText().toString().equals(String.valueOf(n + 1)));
+        waitForRow(list, text).findViewById(R.id.root).performClick();
+        Ui.waitFor("a like", () -> likes(list, text).equals(String.valueOf(n + 1)));
         assertTrue(post("5001").getAsJsonArray("thumbUps").toString().contains("\"100\""));
-        row.findViewById(R.id.root).performClick(); // a second like takes it back
-        Ui.waitFor("the like taken back", () -> ((TextView) row.findViewById(R.id.tv_zan)).getText().toString().equals(before));
+        ((RecyclerView) list).getAdapter().notifyDataSetChanged(); // bound again, as when it scrolls back
+        assertEquals(String.valueOf(n + 1), likes(list, text));
+        waitForRow(list, text).findViewById(R.id.root).performClick(); // a second like takes it back
+        Ui.waitFor("the like taken back", () -> likes(list, text).equals(before));
         assertTrue(!post("5001").getAsJsonArray("thumbUps").toString().contains("\"100\""));
 
-        row.findViewById(R.id.tv_content).performClick();
+        waitForRow(list, text).findViewById(R.id.tv_content).performClick();
         assertEquals(DynamicDetailActivity.class.getName(), started(main));
         View link = waitForRow(list, "防范电信诈骗十条提示");
         link.findViewById(R.id.ll_link).performClick();
@@ -344,9 +354,11 @@ public class DynamicsTest {
         ((View) cell.getParent().getParent()).findViewById(R.id.iv_avatar).performClick();
         Activity feed = Ui.follow(officials);
         assertEquals("东宝区政府", Ui.text(feed, R.id.tv_main_title));
-        final View row = waitForRow(feed.findViewById(R.id.recycler_view), text);
-        row.findViewById(R.id.root).performClick();
-        Ui.waitFor("a like", () -> ((TextView) row.findViewById(R.id.tv_zan)).getText().toString().equals("1"));
+        final View list = feed.findViewById(R.id.recycler_view);
+        waitForRow(list, text).findViewById(R.id.root).performClick();
+        Ui.waitFor("a like", () -> likes(list, text).equals("1"));
         assertEquals("[\"101\"]", post(id).getAsJsonArray("thumbUps").toString());
+        ((RecyclerView) list).getAdapter().notifyDataSetChanged(); // bound again, as when it scrolls back
+        assertEquals("1", likes(list, text));
     }
 }

@@ -339,8 +339,8 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Sends the post id, the current user id and the group id. The row shows the status and total
-     * count the server returns, not a local toggle. circleBean itself is not updated, so rebinding
-     * shows the counts it already held.
+     * count the server returns, not a local toggle. They are stored in circleBean and every row is
+     * bound again, so a row that was recycled meanwhile shows its own post.
      */
     private void doThumbUp(CircleBean circleBean, final RecyclerView.ViewHolder holder) {
 
@@ -352,8 +352,9 @@ public class OfficalWeiboAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((Holder) holder).llZan.setClickable(true);
                         if (ropResponse.isSuccessful()){
                             CircleThumbUpResponse data=ropResponse.data;
-                            ((Holder) holder).ivZan.setImageResource(data.isThumbUpStatus()?R.drawable.zancopy:R.drawable.zan);
-                            ((Holder) holder).tvZan.setText(String.valueOf(data.getThumbCountAll()));
+                            circleBean.setThumbUpStatus(data.isThumbUpStatus());
+                            circleBean.setThumbUpCount(data.getThumbCountAll());
+                            notifyDataSetChanged();
                         }else {
                             ToastUitl.showShort(ropResponse.message);
                         }

@@ -300,10 +300,11 @@ public class SquareAdapter extends MultiItemRecycleViewAdapter<CircleBean> {
                         holder.setLinearClickable(R.id.root, true);
                         if (response.isSuccessful()) {
                             CircleThumbUpResponse data = response.data;
-                            // Shows the status and total that the server returned rather than
-                            // toggling locally. The circleBean itself is not changed here.
-                            holder.setImageResource(R.id.iv_zan, data.isThumbUpStatus() ? R.drawable.zancopy : R.drawable.zan);
-                            holder.setText(R.id.tv_zan, String.valueOf(data.getThumbCountAll()));
+                            // Stores the status and total that the server returned rather than
+                            // toggling locally, and binds every row again from its own post.
+                            circleBean.setThumbUpStatus(data.isThumbUpStatus());
+                            circleBean.setThumbUpCount(data.getThumbCountAll());
+                            notifyDataSetChanged();
                         } else ToastUitl.showShort(response.message);
                     }
 
