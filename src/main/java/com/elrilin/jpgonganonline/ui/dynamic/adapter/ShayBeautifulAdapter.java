@@ -56,7 +56,7 @@ public class ShayBeautifulAdapter extends MultiItemRecycleViewAdapter<CircleBean
         // lastIndex is the size before the append, which is the position of the first new item.
         int lastIndex = this.data.size();
         this.data.addAll(list);
-        notifyItemInserted(lastIndex);
+        notifyItemRangeInserted(lastIndex, list.size());
     }
 
     @Override
