@@ -47,8 +47,10 @@ public class SearchGuardAdapter extends MultiItemRecycleViewAdapter<PhoneContact
      * @param data
      */
     public void updateData(List<PhoneContacts> data) {
-        // getFirstLetterPosition reads this list, so a null passed here makes the next bind throw.
+        // Rows and getFirstLetterPosition both read this list, so a null passed here makes the next
+        // bind throw.
         this.data = data;
+        mDatas = data;
         notifyDataSetChanged();
     }
 
