@@ -117,6 +117,13 @@ public class WorkPersonalScoreDetailActivity extends BaseActivity {
                             } else {
                                 adapter.addAll(rsp.data);
                             }
+                        } else {
+                            if (refreshLayout.getState() == RefreshState.Refreshing) {
+                                refreshLayout.finishRefresh();
+                            } else if (refreshLayout.getState() == RefreshState.Loading) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUitl.showShort(rsp.message);
                         }
                     }
 
@@ -124,6 +131,8 @@ public class WorkPersonalScoreDetailActivity extends BaseActivity {
                     protected void _onError(String message) {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else if (refreshLayout.getState() == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore();
                         }
                         stopProgressDialog();
                         ToastUitl.showShort(message);
