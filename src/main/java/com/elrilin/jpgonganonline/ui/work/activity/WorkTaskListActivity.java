@@ -59,10 +59,11 @@ public class WorkTaskListActivity extends BaseActivity {
     private Integer onlyMyPublished;
 
     /**
-     * Shared by both spinners, so only the first selection callback from either spinner is
-     * skipped. The next one from the other spinner reaches refreshList.
+     * One flag for each spinner, so each skips its own initial selection callback; onResume
+     * already loads page 1.
      */
     private boolean isFirstLoad = true;
+    private boolean isFirstSourceLoad = true;
 
 
     @Override
@@ -141,8 +142,8 @@ public class WorkTaskListActivity extends BaseActivity {
         spSource.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (isFirstLoad) {
-                    isFirstLoad = false;
+                if (isFirstSourceLoad) {
+                    isFirstSourceLoad = false;
                     return;
                 }
                 // Same mapping as the status filter: position as value, null for the first entry.
